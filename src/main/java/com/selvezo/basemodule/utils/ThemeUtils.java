@@ -1,0 +1,27 @@
+package com.selvezo.basemodule.utils;
+
+import android.app.Activity;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.selvezo.c_utils.file.SelvezoSPUtils;
+
+public class ThemeUtils {
+    /** 哀悼模式（全局灰色）开关，存于 SP */
+    public static final String KEY_MOURN_COLOR_STYLE = "mourn_color_style";
+
+    /**
+     * 哀悼模式开启时把 view（为空时用页面的 DecorView）整体置灰；未开启不做处理
+     */
+    public static void setMournColorStyle(Activity activity, View view) {
+        if (!(boolean) SelvezoSPUtils.get(KEY_MOURN_COLOR_STYLE, false)) return;
+        View target = view != null ? view : activity.getWindow().getDecorView();
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        target.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+    }
+}

@@ -1,0 +1,61 @@
+package com.selvezo.basemodule.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.selvezo.shishi.R;
+
+/**
+ * 页面状态：加载中 / 暂无数据 / 无网络（带重新加载按钮）。
+ */
+public class PageStateView extends FrameLayout {
+
+    private View loadingView;
+    private View noDataView;
+    private View noNetView;
+    private View retryView;
+
+    public PageStateView(Context context) {
+        this(context, null);
+    }
+
+    public PageStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_page_state, this, true);
+        loadingView = findViewById(R.id.page_state_loading);
+        noDataView = findViewById(R.id.page_state_no_data);
+        noNetView = findViewById(R.id.page_state_no_net);
+        retryView = findViewById(R.id.page_state_retry);
+    }
+
+    public void LoadingView() {
+        show(loadingView);
+    }
+
+    public void noDataView() {
+        show(noDataView);
+    }
+
+    public void noNetWorkView(OnReqDataListener listener) {
+        show(noNetView);
+        retryView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onReqData();
+            }
+        });
+    }
+
+    private void show(View state) {
+        setVisibility(VISIBLE);
+        loadingView.setVisibility(state == loadingView ? VISIBLE : GONE);
+        noDataView.setVisibility(state == noDataView ? VISIBLE : GONE);
+        noNetView.setVisibility(state == noNetView ? VISIBLE : GONE);
+    }
+
+    public interface OnReqDataListener {
+        void onReqData();
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvezo.c_network.request;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+/**
+ * GET 请求，params 追加到地址的 query
+ */
+public class GetRequest extends BaseRequest<GetRequest> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request.Builder build(HttpUrl httpUrl, Map<String, String> params) {
+        HttpUrl.Builder builder = httpUrl.newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return new Request.Builder().url(builder.build()).get();
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvezo.c_utils.app;
+
+import androidx.core.content.ContextCompat;
+
+import com.selvezo.c_utils.SelvezoUtils;
+
+/**
+ * 资源读取
+ */
+public class SelvezoResUtils {
+
+    public static String getString(int resId) {
+        return SelvezoUtils.getContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(SelvezoUtils.getContext(), resId);
+    }
+}

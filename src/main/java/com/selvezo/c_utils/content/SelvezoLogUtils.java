@@ -1,0 +1,18 @@
+package com.selvezo.c_utils.content;
+
+import android.util.Log;
+
+/**
+ * 日志，统一 tag
+ */
+public class SelvezoLogUtils {
+    private static final String TAG = "Selvezo";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvezo.c_utils.device;
+
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import com.selvezo.c_utils.SelvezoUtils;
+
+/**
+ * 设备信息：品牌、型号、分辨率
+ */
+public class SelvezoDeviceUtils {
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    /**
+     * 分辨率，格式 "宽x高"（像素）
+     */
+    public static String getResolution() {
+        DisplayMetrics dm = SelvezoUtils.getContext().getResources().getDisplayMetrics();
+        return dm.widthPixels + "x" + dm.heightPixels;
+    }
+}

@@ -1,0 +1,22 @@
+package com.selvezo.cardlistmodule.entity;
+
+/**
+ * 页面内子导航切换：tab1 底部导航索引，tab2 子导航索引
+ */
+public class MainFragmentTabEvent {
+    private int tab1;
+    private int tab2;
+
+    public MainFragmentTabEvent(int tab1, int tab2) {
+        this.tab1 = tab1;
+        this.tab2 = tab2;
+    }
+
+    public int getTab1() {
+        return tab1;
+    }
+
+    public int getTab2() {
+        return tab2;
+    }
+}

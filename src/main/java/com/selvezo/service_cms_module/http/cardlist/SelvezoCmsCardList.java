@@ -1,0 +1,19 @@
+package com.selvezo.service_cms_module.http.cardlist;
+
+import com.selvezo.c_httpcache.SelvezoHttpCacheManage;
+import com.selvezo.shishi.api.CmsApi;
+
+/**
+ * 卡片组接口的默认地址和默认缓存策略
+ */
+public class SelvezoCmsCardList {
+
+    public static String getUrl() {
+        return CmsApi.CARD_GROUP_URL;
+    }
+
+    // 先返回缓存，再请求网络
+    public static String getCacheMode() {
+        return SelvezoHttpCacheManage.FIRST_CACHE;
+    }
+}

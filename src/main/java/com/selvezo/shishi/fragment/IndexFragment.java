@@ -1,0 +1,63 @@
+package com.selvezo.shishi.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvezo.basemodule.SelvezoConstants;
+import com.selvezo.c_utils.content.SelvezoLogUtils;
+import com.selvezo.cardlistmodule.entity.RvChangeEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 首页：列表滑动时发送滑动距离，顶部搜索栏随之渐变
+ */
+public class IndexFragment extends CardListFragment {
+
+    private String mBottomNavName;
+    private int mScrollY = 0;
+
+    @Override
+    protected String getPageId() {
+        return SelvezoConstants.StationaryPageID.INDEX;
+    }
+
+    @Override
+    protected boolean loadOnCreate() {
+        // 首页数据在选中底部导航时由 reqTopNavData 请求
+        return false;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                mScrollY += dy;
+                RvChangeEntity entity = new RvChangeEntity();
+                entity.setTempY(mScrollY);
+                EventBus.getDefault().post(entity);
+            }
+        });
+        return view;
+    }
+
+    public void setBottomNavName(String name) {
+        mBottomNavName = name;
+    }
+
+    /**
+     * 重新请求首页第一页数据
+     */
+    public void reqTopNavData(String from, boolean isRefresh) {
+        SelvezoLogUtils.i(mBottomNavName + " reqTopNavData from " + from + ", isRefresh " + isRefresh);
+        reqData(1);
+    }
+}

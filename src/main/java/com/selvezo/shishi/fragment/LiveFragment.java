@@ -1,0 +1,96 @@
+package com.selvezo.shishi.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selvezo.cardlistmodule.entity.MainFragmentTabEvent;
+import com.selvezo.cardlistmodule.fragment.ActivityListFragment;
+import com.selvezo.cardlistmodule.fragment.AudioListFragment;
+import com.selvezo.shishi.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 直播页：子导航“活动直播”“电视广播”，选中时才创建对应的子页面
+ */
+public class LiveFragment extends Fragment {
+
+    private TabLayout mTabLayout;
+    private ActivityListFragment mActivityListFragment;
+    private AudioListFragment mAudioListFragment;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_live, container, false);
+        mTabLayout = rootView.findViewById(R.id.live_tab);
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showChild(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.live_tab_activity));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.live_tab_audio));
+        EventBus.getDefault().register(this);
+        return rootView;
+    }
+
+    private void showChild(int position) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (position == 0) {
+            if (mActivityListFragment == null) {
+                mActivityListFragment = new ActivityListFragment();
+                transaction.add(R.id.live_container, mActivityListFragment);
+            }
+            transaction.show(mActivityListFragment);
+            if (mAudioListFragment != null) transaction.hide(mAudioListFragment);
+        } else {
+            if (mAudioListFragment == null) {
+                mAudioListFragment = new AudioListFragment();
+                // 须在子页面 onResume 之前告知
+                mAudioListFragment.setParentHiddenChanged(isHidden());
+                transaction.add(R.id.live_container, mAudioListFragment);
+            }
+            transaction.show(mAudioListFragment);
+            if (mActivityListFragment != null) transaction.hide(mActivityListFragment);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelectTab(MainFragmentTabEvent event) {
+        if (event == null) return;
+        // 超出子导航数量时不选中
+        TabLayout.Tab tab = mTabLayout.getTabAt(event.getTab2());
+        if (tab != null) tab.select();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (mAudioListFragment != null) mAudioListFragment.setParentHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+}

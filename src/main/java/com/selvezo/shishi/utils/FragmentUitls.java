@@ -1,0 +1,25 @@
+package com.selvezo.shishi.utils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.selvezo.c_utils.content.SelvezoLogUtils;
+
+public class FragmentUitls {
+
+    /**
+     * 显示 fragment，隐藏页面中的其它 fragment
+     */
+    public static void switchFragment(FragmentActivity activity, Fragment fragment, String name) {
+        SelvezoLogUtils.i("switchFragment：" + name);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment f : manager.getFragments()) {
+            if (f != fragment) transaction.hide(f);
+        }
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,177 @@
+package com.selvezo.service_cms_module;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selvezo.entity_module.cms.appupdate.AppUpdateEntity;
+import com.selvezo.entity_module.cms.appupdate.params.AppUpdateParams;
+import com.selvezo.entity_module.cms.cardlist.CardGroupEntity;
+import com.selvezo.entity_module.cms.cardlist.params.CardListParams;
+import com.selvezo.entity_module.cms.dataacquisition.DataAcquisitionEntity;
+import com.selvezo.entity_module.cms.dataacquisition.params.DataAcquisitionParams;
+import com.selvezo.entity_module.cms.history.HistoryEntity;
+import com.selvezo.entity_module.cms.history.params.HistoryParams;
+import com.selvezo.entity_module.cms.live.ActivityBestLiveEntity;
+import com.selvezo.entity_module.cms.live.ActivityForeLiveEntity;
+import com.selvezo.entity_module.cms.live.TvLiveListEntity;
+import com.selvezo.entity_module.cms.live.params.BestParams;
+import com.selvezo.entity_module.cms.live.params.TvLiveListParams;
+import com.selvezo.entity_module.cms.search.HotWordEntity;
+import com.selvezo.entity_module.cms.search.params.HotWordParams;
+import com.selvezo.service_cms_module.callback.SelvezoSimpleCallback;
+import com.selvezo.service_cms_module.http.appupdate.service.SelvezoAppUpdateService;
+import com.selvezo.service_cms_module.http.cardlist.service.SelvezoCardListService;
+import com.selvezo.service_cms_module.http.dataacquisition.service.SelvezoDataAcquisitionService;
+import com.selvezo.service_cms_module.http.history.service.SelvezoHistoryService;
+import com.selvezo.service_cms_module.http.live.service.SelvezoBestService;
+import com.selvezo.service_cms_module.http.live.service.SelvezoForeService;
+import com.selvezo.service_cms_module.http.live.service.SelvezoTvLiveListService;
+import com.selvezo.service_cms_module.http.search.service.SelvezoHotWordService;
+import com.selvezo.shishi.config.SelvezoServiceConfig;
+import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Wait;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+// Job 13: each service against the stand-in server, callback order, cache modes, HTTP_1000
+@RunWith(RobolectricTestRunner.class)
+public class SelvezoServicesTest {
+    private static final List<String> OK = asList("start", "success", "complete");
+
+    static class Recorder<T> extends SelvezoSimpleCallback<T> {
+        final List<String> calls = new ArrayList<>();
+        T data;
+        int code;
+
+        @Override public void onStart() { calls.add("start"); }
+        @Override public void onSuccess(T t) { data = t; calls.add("success"); }
+        @Override public void onError(int code, String msg) { this.code = code; calls.add("error"); }
+        @Override public void onComplete() { calls.add("complete"); }
+
+        Recorder<T> await() {
+            Wait.until(() -> calls.contains("complete"));
+            return this;
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static CardListParams page(String id, String cacheMode) {
+        CardListParams params = new CardListParams();
+        params.setCardgroups(id);
+        params.setPageNo("1");
+        params.setPageSize("20");
+        params.setCacheMode(cacheMode);
+        return params;
+    }
+
+    @Test
+    public void servicesAnswerFromStore() {
+        Recorder<HistoryEntity> history = new Recorder<>();
+        HistoryParams historyParams = new HistoryParams();
+        historyParams.setUserid("U1001");
+        new SelvezoHistoryService().execute(historyParams, history);
+        assertEquals(OK, history.await().calls);
+        assertEquals("N1001", history.data.getHistory().get(0).getId());
+
+        Recorder<ActivityBestLiveEntity> best = new Recorder<>();
+        new SelvezoBestService().execute(new BestParams(), best);
+        List<Integer> states = new ArrayList<>();
+        for (ActivityBestLiveEntity.BestLiveEntity live : best.await().data.getData()) states.add(live.getLive_state());
+        assertEquals(asList(1, 0, 2), states);
+
+        Recorder<ActivityForeLiveEntity> fore = new Recorder<>();
+        new SelvezoForeService().execute("", fore);
+        assertEquals("FORE01", fore.await().data.getResult().get(0).getUuid());
+        assertEquals(2, fore.data.getResult().size());
+
+        Recorder<TvLiveListEntity> tv = new Recorder<>();
+        TvLiveListParams tvParams = new TvLiveListParams();
+        tvParams.setType("1");
+        tvParams.setCacheMode("FIRST_REMOTE");
+        new SelvezoTvLiveListService().execute(tvParams, tv);
+        assertEquals("FM01", tv.await().data.getVideolivelist().get(0).getUuid());
+
+        Recorder<HotWordEntity> hot = new Recorder<>();
+        new SelvezoHotWordService().execute(new HotWordParams(), hot);
+        assertEquals("天山天池", hot.await().data.getHotword().get(1).getHotword());
+
+        Recorder<AppUpdateEntity> update = new Recorder<>();
+        AppUpdateParams updateParams = new AppUpdateParams();
+        updateParams.setJson("Android_1.0.0_shishi");
+        new SelvezoAppUpdateService().execute(updateParams, update);
+        assertEquals("1.2.0", update.await().data.getResult().getVersionNo());
+
+        // Job 14, server side: the event reaches the server and is stored
+        DataAcquisitionParams events = new DataAcquisitionParams();
+        DataAcquisitionParams.Event event = new DataAcquisitionParams.Event();
+        event.setEvent_id("exposure_page");
+        events.setEvent(Collections.singletonList(event));
+        Recorder<DataAcquisitionEntity> data = new Recorder<>();
+        new SelvezoDataAcquisitionService().execute(events, data);
+        assertEquals(1, data.await().data.getSucceed());
+        List<String> received = StubServer.received("/mobileinf/rest/cctv/receive/app");
+        assertTrue(received.get(received.size() - 1).contains("\"event_id\":\"exposure_page\""));
+    }
+
+    @Test
+    public void cardListCacheBeginErrorAndHttp1000() throws Exception {
+        // FIRST_CACHE (default): network first time, then the kept copy at BEGIN; equal network data is not delivered again
+        Recorder<CardGroupEntity> first = new Recorder<>();
+        new SelvezoCardListService().execute(page("PAGE_INDEX", null), first);
+        assertEquals(OK, first.await().calls);
+        assertEquals(221, first.data.getCardgroups().get(0).getStyle());
+        int requests = StubServer.received("/mobileinf/rest/cctv/cardgroups").size();
+        Recorder<CardGroupEntity> second = new Recorder<>();
+        new SelvezoCardListService().execute(page("PAGE_INDEX", null), second);
+        assertEquals(OK, second.calls);
+        Wait.until(() -> StubServer.received("/mobileinf/rest/cctv/cardgroups").size() > requests);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OK, second.calls);
+
+        // FIRST_REMOTE keeps the answer; with the server gone the ERROR step serves it
+        Recorder<CardGroupEntity> stored = new Recorder<>();
+        new SelvezoCardListService().execute(page("PAGE_SERVICE", "FIRST_REMOTE"), stored);
+        stored.await();
+        String live = System.getProperty("selvezo.server");
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("selvezo.server", "http://127.0.0.1:" + socket.getLocalPort());
+        socket.close();
+        SelvezoServiceConfig.init();
+        try {
+            Recorder<CardGroupEntity> cached = new Recorder<>();
+            new SelvezoCardListService().execute(page("PAGE_SERVICE", "FIRST_REMOTE"), cached);
+            assertEquals(OK, cached.await().calls);
+            assertEquals(229, cached.data.getCardgroups().get(0).getStyle());
+
+            Recorder<CardGroupEntity> none = new Recorder<>();
+            new SelvezoCardListService().execute(page("PAGE_VIDEO", "FIRST_REMOTE"), none);
+            assertEquals(asList("start", "error", "complete"), none.await().calls);
+            assertEquals(1000, none.code);
+
+            Recorder<ActivityBestLiveEntity> best = new Recorder<>();
+            new SelvezoBestService().execute(new BestParams(), best);
+            assertEquals(asList("start", "error", "complete"), best.await().calls);
+        } finally {
+            System.setProperty("selvezo.server", live);
+            SelvezoServiceConfig.init();
+        }
+    }
+}

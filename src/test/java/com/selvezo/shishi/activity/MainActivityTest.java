@@ -1,0 +1,196 @@
+package com.selvezo.shishi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.animation.ArgbEvaluator;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selvezo.basemodule.utils.UpdateUtils;
+import com.selvezo.c_utils.app.SelvezoAppUtils;
+import com.selvezo.c_utils.device.SelvezoDensityUtils;
+import com.selvezo.cardlistmodule.entity.MainBottomTabEvent;
+import com.selvezo.cardlistmodule.entity.RvChangeEntity;
+import com.selvezo.cardlistmodule.local.BottomNavigation;
+import com.selvezo.shishi.R;
+import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Wait;
+import com.selvezo.us_appupdate.UpdateDialog;
+import com.selvezo.us_appupdate.dowloadmanager.SelvezoDownloadManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final int[] FRAGMENTS = {R.id.index_fragment, R.id.live_fragment, R.id.short_video_fragment,
+            R.id.integrated_media_fragment, R.id.service_fragment};
+    private final List<Integer> posted = new ArrayList<>();
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Subscribe
+    public void onRvChange(RvChangeEntity entity) {
+        posted.add(entity.getTempY());
+    }
+
+    @After
+    public void tearDown() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+    }
+
+    private void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private TabLayout bottomTab() {
+        return ((BottomNavigation) activity.findViewById(R.id.bottom_navigation)).getBottomTab();
+    }
+
+    private Fragment fragment(int id) {
+        return activity.getSupportFragmentManager().findFragmentById(id);
+    }
+
+    // job 2: five tabs, each shows its own fragment with its card groups; first hot word with status "1"
+    @Test
+    public void tabsShowTheirFragmentsAndHotWord() {
+        start();
+        TextView search = activity.findViewById(R.id.search_text);
+        Wait.until(() -> search.getText().length() > 0);
+        assertEquals("天山天池", search.getText().toString());
+        EventBus.getDefault().register(this);
+        TabLayout tabs = bottomTab();
+        String[] names = {"首页", "直播", "视频", "融媒", "服务"};
+        assertEquals(names.length, tabs.getTabCount());
+        for (int i : new int[]{2, 3, 4, 1, 0}) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.title);
+            assertEquals(names[i], title.getText().toString());
+            posted.clear();
+            tabs.getTabAt(i).select();
+            Wait.until(() -> !fragment(FRAGMENTS[i]).isHidden());
+            for (int j = 0; j < FRAGMENTS.length; j++) assertEquals(i == j, !fragment(FRAGMENTS[j]).isHidden());
+            assertEquals(1, posted.size());
+            if (i != 1) {
+                RecyclerView list = fragment(FRAGMENTS[i]).getView().findViewById(R.id.recycleview);
+                Wait.until(() -> list.getAdapter().getItemCount() > 0);
+            }
+        }
+    }
+
+    // job 3: above the top, within 250dp and past it: bar colours, divider alpha, status-bar mode
+    @Test
+    public void topBarFollowsScrollOffset() {
+        start();
+        float duration = SelvezoDensityUtils.dpToPx(250f);
+        int red = activity.getColor(R.color.color_DA180A);
+        int half = (int) (duration / 2);
+        ArgbEvaluator evaluator = new ArgbEvaluator();
+        int[] ys = {-10, half, (int) duration + 10};
+        int[] bgs = {red, (int) evaluator.evaluate(half / duration, red, Color.WHITE), Color.WHITE};
+        int[] titles = {Color.WHITE, (int) evaluator.evaluate(half / duration, Color.WHITE, 0xFF454545), 0xFF454545};
+        float[] alphas = {0f, half / duration, 1f};
+        boolean[] light = {false, true, true};
+        TextView title = activity.findViewById(R.id.top_title);
+        View bar = activity.findViewById(R.id.top_search_view);
+        View line = activity.findViewById(R.id.bottom_line);
+        for (int k = 0; k < ys.length; k++) {
+            RvChangeEntity entity = new RvChangeEntity();
+            entity.setTempY(ys[k]);
+            EventBus.getDefault().post(entity);
+            assertEquals(bgs[k], ((ColorDrawable) bar.getBackground()).getColor());
+            assertEquals(titles[k], title.getCurrentTextColor());
+            assertEquals(alphas[k], line.getAlpha(), 0.001f);
+            assertEquals(light[k], activity.isStatusBarLightMode());
+        }
+    }
+
+    // job 4: MainBottomTabEvent(1, 1) opens the live tab's second sub-tab; a sub-tab index past them selects nothing
+    @Test
+    public void bottomTabEventSelectsTabAndSubTab() {
+        start();
+        EventBus.getDefault().post(new MainBottomTabEvent(1, 1));
+        Fragment live = fragment(R.id.live_fragment);
+        Wait.until(() -> !live.isHidden());
+        TabLayout subTabs = live.getView().findViewById(R.id.live_tab);
+        assertEquals(1, bottomTab().getSelectedTabPosition());
+        assertEquals(1, subTabs.getSelectedTabPosition());
+        Wait.until(() -> live.getChildFragmentManager().getFragments().size() == 2);
+        for (Fragment child : live.getChildFragmentManager().getFragments()) {
+            assertEquals(child instanceof com.selvezo.cardlistmodule.fragment.AudioListFragment, !child.isHidden());
+        }
+        EventBus.getDefault().post(new MainBottomTabEvent(1, 2));
+        assertEquals(1, subTabs.getSelectedTabPosition());
+    }
+
+    // job 5: a newer version shows UpdateDialog; "update now" downloads; download complete opens the installer
+    @Test
+    public void newerVersionDownloadsAndInstalls() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.update_version)).getText().toString().contains("1.2.0"));
+        assertFalse(dialog.isForceUpdate());
+        dialog.findViewById(R.id.update_now).performClick();
+        long id = SelvezoDownloadManager.getInstance().getDownloadId();
+        DownloadManager manager = app.getSystemService(DownloadManager.class);
+        assertEquals("https://app.mediahub.example/download/shishi-1.2.0.apk",
+                shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+        assertFalse(dialog.isShowing());
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.selvezo.shishi.fileProvider", install.getData().getAuthority());
+        assertEquals(0, SelvezoDownloadManager.getInstance().getDownloadId());
+        assertEquals(100020010, (int) UpdateUtils.versionToNum("1.2.10"));
+        assertEquals(0, (int) UpdateUtils.versionToNum(""));
+    }
+
+    // job 8: the first back shows the exit toast and stays, the second finishes
+    @Test
+    public void backTwiceExits() {
+        start();
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.click_aging_exit) + SelvezoAppUtils.getAppName()
+                + activity.getString(R.string.app), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

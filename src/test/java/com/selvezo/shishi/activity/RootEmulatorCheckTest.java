@@ -1,0 +1,65 @@
+package com.selvezo.shishi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.widget.TextView;
+
+import com.selvezo.shishi.R;
+import com.selvezo.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+// Job 6: root / emulator check at MainActivity start
+@RunWith(RobolectricTestRunner.class)
+public class RootEmulatorCheckTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static Dialog shownDialog(MainActivity activity, int messageId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.tv_my_dialog_message);
+            if (dialog.isShowing() && message != null && activity.getString(messageId).equals(message.getText().toString())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rootAndEmulatorEachShowADialogThatClosesTheApp() {
+        ShadowBuild.setTags("release-keys,test-keys");
+        ShadowBuild.setHardware("ranchu");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(shownDialog(activity, R.string.root_tips));
+        Dialog emulator = shownDialog(activity, R.string.emulator_tips);
+        assertNotNull(emulator);
+        emulator.findViewById(R.id.btn_my_dialog_yes).performClick();
+        assertFalse(emulator.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void robolectricDeviceIsNeitherRootedNorAnEmulator() {
+        assertEquals("robolectric", Build.FINGERPRINT);
+        assertEquals("robolectric", Build.HARDWARE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shownDialog(activity, R.string.root_tips));
+        assertNull(shownDialog(activity, R.string.emulator_tips));
+        assertFalse(activity.isFinishing());
+    }
+}
