@@ -1,6 +1,7 @@
 package com.selvezo.basemodule.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,8 @@ public class PageStateView extends FrameLayout {
 
     public PageStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 白色底盖住下面的页面内容
+        setBackgroundColor(Color.WHITE);
         LayoutInflater.from(context).inflate(R.layout.view_page_state, this, true);
         loadingView = findViewById(R.id.page_state_loading);
         noDataView = findViewById(R.id.page_state_no_data);

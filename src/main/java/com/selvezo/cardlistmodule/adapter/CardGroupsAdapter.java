@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvezo.basemodule.base.SelvezoBaseViewHolder;
-import com.selvezo.cardlistmodule.remote.Card1718;
+import com.selvezo.cardlistmodule.R;
 import com.selvezo.cardlistmodule.remote.Card221;
 import com.selvezo.cardlistmodule.remote.Card229;
 import com.selvezo.cardlistmodule.remote.Card300;
@@ -16,7 +16,7 @@ import com.selvezo.cardlistmodule.remote.Card328;
 import com.selvezo.cardlistmodule.remote.Card329;
 import com.selvezo.cardlistmodule.remote.Card343;
 import com.selvezo.cardlistmodule.remote.Card350;
-import com.selvezo.cardlistmodule.remote.CardEmpty;
+import com.selvezo.cardlistmodule.remote.CardStatic;
 import com.selvezo.entity_module.base.SelvezoBaseViewType;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
@@ -74,9 +74,10 @@ public class CardGroupsAdapter extends RecyclerView.Adapter<SelvezoBaseViewHolde
             case 350:
                 return new Card350(mContext, parent);
             case 1718:
-                return new Card1718(mContext, parent);
+                return new CardStatic(mContext, parent, R.layout.card_1718);
             default:
-                return new CardEmpty(mContext, parent);
+                // 未知样式：不显示
+                return new CardStatic(mContext, parent, R.layout.card_empty);
         }
     }
 

@@ -11,32 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.selvezo.basemodule.router.SelvezoCardRouter;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 import com.selvezo.shishi.R;
 import com.selvezo.shishi.activity.MainActivity;
 import com.selvezo.testsupport.Wait;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * job 18: ARouter opens MainActivity and NavEditorActivity by path; the editor lists the channels
- * and highlights the tapped one.
- */
+// job 18: routes by path; the editor lists the channels and highlights the tapped one
 @RunWith(RobolectricTestRunner.class)
 public class NavEditorActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
-    }
 
     private Intent started() {
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -45,11 +34,12 @@ public class NavEditorActivityTest {
 
     @Test
     public void routesOpenMainAndNavEditor() {
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         ARouter.getInstance().build("/main_module/main_activity").navigation();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
-
-        CardGroup group = JSON.parseObject("{style:343,cards:[{title:'推荐'},{title:'本地'},{title:'体育'}]}", CardGroup.class);
-        ARouter.getInstance().build(SelvezoCardRouter.NAV_EDITOR).withSerializable("navigationEntity", group).navigation();
+        CardGroup group = JSON.parseObject("{cards:[{title:'推荐'},{title:'本地'},{title:'体育'}]}", CardGroup.class);
+        ARouter.getInstance().build("/card_module/nav_editor_activity").withSerializable("navigationEntity", group).navigation();
         NavEditorActivity activity = Robolectric.buildActivity(NavEditorActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_nav_editor);
         Wait.until(() -> list.getChildCount() == 3);
@@ -57,7 +47,7 @@ public class NavEditorActivityTest {
         Wait.until(() -> ((TextView) list.getChildAt(2)).getCurrentTextColor() == activity.getColor(R.color.color_DA180A));
         for (int i = 0; i < 3; i++) {
             TextView title = (TextView) list.getChildAt(i);
-            assertEquals(new String[]{"推荐", "本地", "体育"}[i], title.getText().toString());
+            assertEquals("推荐本地体育".substring(2 * i, 2 * i + 2), title.getText().toString());
             assertEquals(activity.getColor(i == 2 ? R.color.color_DA180A : R.color.color_969696), title.getCurrentTextColor());
         }
     }

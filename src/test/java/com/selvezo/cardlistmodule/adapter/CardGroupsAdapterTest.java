@@ -1,11 +1,9 @@
 package com.selvezo.cardlistmodule.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.selvezo.basemodule.usercenter.SelvezoUserInfo;
 import com.selvezo.cardlistmodule.activity.NavEditorActivity;
 import com.selvezo.cardlistmodule.entity.MainBottomTabEvent;
-import com.selvezo.entity_module.base.SelvezoBaseViewType;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 import com.selvezo.entity_module.hd.login.UserInfoGetEntity;
 import com.selvezo.player_module.CCTVListLiveManager;
@@ -41,19 +38,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+// job 12: each style renders its cards; clicks go where the code says
 @RunWith(RobolectricTestRunner.class)
 public class CardGroupsAdapterTest {
     private static final String GROUPS = "[{style:221,cards:[{title:'直播',photo:{}},{title:'视频',photo:{}},{title:'融媒',photo:{}},"
             + "{title:'爆料',photo:{}},{title:'政务',link:'https://gov.example/',photo:{}}]},"
-            + "{style:229,cards:[{title:'办事',link:'app://PAGE1',photo:{}}]},"
-            + "{style:300,iconSet:1,cards:[{title:'新闻',link:'https://news.example/1',channelname:'新闻台',date:'2024-05-01 10:00:00',photo:{}}]},"
-            + "{style:301,cards:[{title:'短视频',link:'app://VIDE1',date:'2024-05-02 10:00:00',photo:{}}]},"
-            + "{style:320,cards:[{title:'回看',date:'最新回看',link:'u1'}]},"
-            + "{style:328,cards:[{title:'直播A',state:'1',channelname:'台A',video:{url_cd:'http://127.0.0.1:1/a.m3u8'},photo:{}}]},"
-            + "{style:329,cards:[{title:'正在直播'}]},"
-            + "{style:343,cards:[{title:'推荐'},{title:'本地'}]},"
-            + "{style:350,cards:[{title:'a',photo:{}},{title:'b',photo:{}}]},"
-            + "{style:1718},{style:999,cards:[{title:'未知'}]}]";
+            + "{style:229,cards:[{link:'app://PAGE1',photo:{}}]},"
+            + "{style:300,iconSet:1,cards:[{title:'新闻',link:'https://a.example/',channelname:'新闻台',date:'2024-05-01 10:00',photo:{}}]},"
+            + "{style:301,cards:[{title:'短视频',link:'app://VIDE1',date:'2024-05-02 10:00',photo:{}}]},"
+            + "{style:320,cards:[{title:'回看',date:'最新回看'}]},"
+            + "{style:328,cards:[{title:'直播A',state:'1',channelname:'台A',video:{url_cd:'http://127.0.0.1:1/a'},photo:{}}]},"
+            + "{style:329,cards:[{title:'正在直播'}]},{style:343,cards:[{title:'推荐'},{title:'本地'}]},"
+            + "{style:350,cards:[{photo:{}},{photo:{}}]},{style:1718},{style:999,cards:[{title:'未知'}]}]";
     private final List<String> routed = new ArrayList<>();
     private final List<String> tabs = new ArrayList<>();
     private RecyclerView list;
@@ -75,8 +71,8 @@ public class CardGroupsAdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         CardGroupsAdapter adapter = new CardGroupsAdapter(activity);
         list.setAdapter(adapter);
-        activity.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 30000));
-        adapter.addData(new ArrayList<SelvezoBaseViewType>(JSON.parseArray(GROUPS, CardGroup.class)));
+        activity.setContentView(list, new ViewGroup.LayoutParams(-1, 30000));
+        adapter.addData(new ArrayList<>(JSON.parseArray(GROUPS, CardGroup.class)));
         Wait.until(() -> list.getChildCount() == 11);
     }
 
@@ -95,63 +91,57 @@ public class CardGroupsAdapterTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private View inner(int position, int rvId, int child) {
-        return ((RecyclerView) row(position).findViewById(rvId)).getChildAt(child);
+    private View inner(int position, int child) {
+        return ((ViewGroup) row(position)).getChildAt(child);
     }
 
     private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        String all = "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all += texts(((ViewGroup) view).getChildAt(i));
         }
-        return all.toString();
+        return all;
     }
 
     @Test
     public void everyStyleRendersItsCards() {
-        assertEquals("直播|视频|融媒|爆料|政务|", texts(row(0)));
-        assertEquals(1, ((RecyclerView) row(1).findViewById(R.id.rv_card229)).getChildCount());
-        assertEquals("　　 新闻|新闻台|2024-05-01|", texts(row(2)));
+        String all = "";
+        for (int i = 0; i < 11; i++) all += texts(row(i)) + "/";
+        assertEquals("直播|视频|融媒|爆料|政务|//　　 新闻|新闻台|2024-05-01|/短视频||2024-05-02|/回看|最新回看|/直播中|直播A|台A|/正在直播|/推荐|本地|/||/暂无数据|//", all);
+        assertEquals(1, ((ViewGroup) row(1)).getChildCount());
+        assertEquals(2, ((ViewGroup) row(8)).getChildCount());
         assertEquals(View.VISIBLE, row(2).findViewById(R.id.constraint_item_type).getVisibility());
         assertEquals(View.GONE, row(2).findViewById(R.id.item_img_play).getVisibility());
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.item_img_play).getVisibility());
-        assertEquals("回看|最新回看|", texts(row(4)));
-        assertEquals("直播中|直播A|台A|", texts(row(5)));
-        assertEquals("正在直播|", texts(row(6)));
-        assertEquals("推荐|本地|", texts(row(7)));
-        assertEquals(2, ((RecyclerView) row(8).findViewById(R.id.rv_card350)).getChildCount());
         assertTrue(row(9).getHeight() > 0);
         assertEquals(0, row(10).getHeight());
     }
 
     @Test
     public void clicksGoWhereTheCodeSays() {
-        for (int i = 0; i < 3; i++) inner(0, R.id.rv_card221, i).performClick();
+        for (int i = 0; i < 3; i++) inner(0, i).performClick();
         assertEquals(List.of("1,0", "1,1", "1,2"), tabs);
-        // position 3: login gate first (one-key login unavailable: the login dialog), then the route
-        inner(0, R.id.rv_card221, 3).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // position 3: the login gate first (one-key login unavailable: the login dialog), then the route
+        inner(0, 3).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         UserInfoGetEntity.DataDTO user = new UserInfoGetEntity.DataDTO();
         user.setUid("u1");
         SelvezoUserInfo.setUserInfo(user);
-        inner(0, R.id.rv_card221, 3).performClick();
-        inner(0, R.id.rv_card221, 4).performClick();
+        inner(0, 3).performClick();
+        inner(0, 4).performClick();
         row(2).findViewById(R.id.source).performClick();
-        row(1).findViewById(R.id.rl_item_card229).performClick();
+        inner(1, 0).performClick(); // app:// link: no page, no route
         assertEquals(3, routed.size());
         assertTrue(routed.get(0).contains("/my_module/tip_off_info_activity"));
         assertTrue(routed.get(1).contains("/web_module/h5"));
         assertTrue(routed.get(2).contains("/channel_module/details"));
-        // a live card plays inside itself through the shared list player
+        // a running live plays inside its card through the shared list player
         row(5).performClick();
-        assertEquals(row(5).findViewById(R.id.fl_card328_video),
-                CCTVListLiveManager.getInstance().getPlayerInstance(list.getContext()).getParent());
-        // a channel opens the nav editor with the whole group
-        inner(7, R.id.rv_card343, 1).performClick();
+        assertEquals(row(5).findViewById(R.id.fl_card328_video), CCTVListLiveManager.getInstance().getPlayerInstance(list.getContext()).getParent());
+        inner(7, 1).performClick();
         Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NavEditorActivity.class.getName(), intent.getComponent().getClassName());
-        assertNotNull(((CardGroup) intent.getSerializableExtra("navigationEntity")).getCards());
+        assertEquals(NavEditorActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -114,6 +114,11 @@ public class MainActivityTest {
     @Test
     public void topBarFollowsScrollOffset() {
         start();
+        RecyclerView list = fragment(R.id.index_fragment).getView().findViewById(R.id.recycleview);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        EventBus.getDefault().register(this);
+        list.scrollBy(0, 40);
+        assertEquals(40, (int) posted.get(posted.size() - 1));
         float duration = SelvezoDensityUtils.dpToPx(250f);
         int red = activity.getColor(R.color.color_DA180A);
         int half = (int) (duration / 2);

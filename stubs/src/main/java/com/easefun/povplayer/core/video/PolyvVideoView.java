@@ -4,6 +4,8 @@ package com.easefun.povplayer.core.video;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.easefun.povplayer.core.video.listener.IPolyvOnPlayErrorListener;
@@ -13,6 +15,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class PolyvVideoView extends FrameLayout {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String path;
     private MediaPlayer player;
     private IMediaPlayer mediaPlayer;
@@ -105,12 +108,16 @@ public class PolyvVideoView extends FrameLayout {
             if (p == player) fail(what, "what=" + what + " extra=" + extra);
             return true;
         });
-        try {
-            mp.setDataSource(path);
-            mp.prepareAsync();
-        } catch (Exception e) {
-            fail(MediaPlayer.MEDIA_ERROR_UNKNOWN, String.valueOf(e.getMessage()));
-        }
+        // 像真正的播放器一样异步打开播放源，错误在调用方设置好监听之后才回调
+        mainHandler.post(() -> {
+            if (mp != player) return;
+            try {
+                mp.setDataSource(path);
+                mp.prepareAsync();
+            } catch (Exception e) {
+                fail(MediaPlayer.MEDIA_ERROR_UNKNOWN, String.valueOf(e.getMessage()));
+            }
+        });
     }
 
     private void fail(int code, String reason) {

@@ -5,16 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selvezo.basemodule.base.SelvezoBaseViewHolder;
-import com.selvezo.cardlistmodule.R;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
 /**
- * cardStyle=1718 暂无数据图片，没有卡片数据可绑定。
+ * 只显示布局、不绑定卡片数据的样式：cardStyle=1718 暂无数据图片（card_1718），未知样式的空视图（card_empty）。
  */
-public class Card1718 extends SelvezoBaseViewHolder<CardGroup> {
+public class CardStatic extends SelvezoBaseViewHolder<CardGroup> {
 
-    public Card1718(Context context, ViewGroup container) {
-        super(context, container, R.layout.card_1718);
+    public CardStatic(Context context, ViewGroup container, int layoutId) {
+        super(context, container, layoutId);
     }
 
     @Override
