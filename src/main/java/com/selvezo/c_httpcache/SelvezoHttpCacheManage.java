@@ -7,24 +7,13 @@ import com.alibaba.fastjson.JSON;
 import com.selvezo.c_httpcache.entity.SelvezoHttpCacheData;
 import com.selvezo.c_utils.SelvezoUtils;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 /**
- * 接口数据的本地缓存（按 key 保存 JSON，应用重启后仍在）。缓存策略：
- * FIRST_CACHE  有缓存先返回缓存，再继续请求网络（网络数据不同时再回调一次）
- * ONLY_CACHE   有缓存只返回缓存，不再请求网络；没有缓存时请求网络
- * FIRST_REMOTE 先请求网络，失败时返回缓存
- * NO_CACHE     不读也不存
- * 前三种在网络失败时（ERROR）都返回缓存，网络成功的数据都会保存
+ * 按 key 保存接口 JSON（应用重启后仍在）。FIRST_CACHE 请求前先返回缓存并继续请求网络；
+ * 它和 FIRST_REMOTE 都在请求失败后返回缓存，并保存成功的网络数据。其他策略不读也不存。
  */
 public class SelvezoHttpCacheManage {
     public static final String FIRST_CACHE = "FIRST_CACHE";
-    public static final String ONLY_CACHE = "ONLY_CACHE";
     public static final String FIRST_REMOTE = "FIRST_REMOTE";
-    public static final String NO_CACHE = "NO_CACHE";
-
-    private static final String SP_NAME = "selvezo_http_cache";
 
     public enum Steps {
         BEGIN,// 请求网络之前
@@ -39,38 +28,23 @@ public class SelvezoHttpCacheManage {
         this.cacheMode = cacheMode;
     }
 
-    /**
-     * 按当前步骤和缓存策略取缓存，不该使用缓存或没有缓存时返回 null
-     */
+    // 不该使用缓存或没有缓存时返回 null
     public SelvezoHttpCacheData getCacheData(Class<?> clazz, Steps step) {
-        boolean isContinue;
-        if (step == Steps.BEGIN) {
-            if (FIRST_CACHE.equals(cacheMode)) isContinue = true;
-            else if (ONLY_CACHE.equals(cacheMode)) isContinue = false;
-            else return null;
-        } else {
-            if (!isCaching()) return null;
-            isContinue = false;
-        }
-        String json = sp().getString(spKey(clazz), null);
-        return json == null ? null : new SelvezoHttpCacheData(json, isContinue);
+        boolean begin = step == Steps.BEGIN;
+        if (begin ? !FIRST_CACHE.equals(cacheMode) : !isCaching()) return null;
+        String json = sp().getString(key + "|" + clazz.getName(), null);
+        return json == null ? null : new SelvezoHttpCacheData(json, begin);
     }
 
     public void addCacheData(Object data) {
-        if (data == null || !isCaching()) return;
-        sp().edit().putString(spKey(data.getClass()), JSON.toJSONString(data)).apply();
+        if (data != null && isCaching()) sp().edit().putString(key + "|" + data.getClass().getName(), JSON.toJSONString(data)).apply();
     }
 
     private boolean isCaching() {
-        return FIRST_CACHE.equals(cacheMode) || ONLY_CACHE.equals(cacheMode) || FIRST_REMOTE.equals(cacheMode);
-    }
-
-    // key 和数据类型一起取摘要，作为保存的键
-    private String spKey(Class<?> clazz) {
-        return UUID.nameUUIDFromBytes((key + "|" + clazz.getName()).getBytes(StandardCharsets.UTF_8)).toString();
+        return FIRST_CACHE.equals(cacheMode) || FIRST_REMOTE.equals(cacheMode);
     }
 
     private static SharedPreferences sp() {
-        return SelvezoUtils.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return SelvezoUtils.getContext().getSharedPreferences("selvezo_http_cache", Context.MODE_PRIVATE);
     }
 }

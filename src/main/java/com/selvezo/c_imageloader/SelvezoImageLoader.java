@@ -9,9 +9,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-/**
- * 图片加载（Glide）：builder(...) 设置占位图、裁剪等，最后 into(imageView)
- */
+// 图片加载（Glide）：builder(...) 设置占位图、裁剪等，最后 into(imageView)
 public class SelvezoImageLoader {
     private final Context mContext;
     private RequestOptions mOptions = new RequestOptions();
@@ -31,9 +29,6 @@ public class SelvezoImageLoader {
         return loader;
     }
 
-    /**
-     * 圆形图片
-     */
     public static SelvezoImageLoader builderCircle(Context context) {
         return builder(context, new CircleCrop());
     }

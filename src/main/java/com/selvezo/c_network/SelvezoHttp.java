@@ -8,9 +8,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-/**
- * 网络请求入口：SelvezoHttp.post(url) / SelvezoHttp.get(url)，所有请求共用一个 OkHttpClient
- */
 public class SelvezoHttp {
 
     public static final OkHttpClient CLIENT = new OkHttpClient.Builder()
@@ -25,9 +22,7 @@ public class SelvezoHttp {
         server = address == null || address.isEmpty() ? null : HttpUrl.get(address);
     }
 
-    /**
-     * 返回实际请求的地址；地址无法解析时返回 null
-     */
+    // 实际请求的地址；无法解析时为 null
     public static HttpUrl resolve(String url) {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         HttpUrl target = server;

@@ -4,9 +4,7 @@ import android.widget.Toast;
 
 import com.selvezo.c_utils.SelvezoUtils;
 
-/**
- * Toast 封装：makeNormal(...).show()，cancel() 取消最近显示的一个
- */
+// cancel() 取消最近显示的一个
 public class SelvezoToast {
     private static Toast sLastToast;
     private final Toast mToast;

@@ -14,9 +14,6 @@ public class SelvezoUtils {
     }
 
     public static Context getContext() {
-        if (sApplication == null) {
-            throw new IllegalStateException("SelvezoUtils.init(application) not called");
-        }
         return sApplication.getApplicationContext();
     }
 }

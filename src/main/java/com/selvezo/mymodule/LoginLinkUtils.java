@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.selvezo.basemodule.service.LoginOneKeyService;
 import com.selvezo.basemodule.service.impl.OneKeyLoginListener;
-import com.selvezo.c_utils.content.SelvezoLogUtils;
 
 import java.util.Map;
 
@@ -14,7 +13,6 @@ import java.util.Map;
 public class LoginLinkUtils {
 
     public static void toOneLogin(Context context, Map<String, Object> map, OneKeyLoginListener listener) {
-        SelvezoLogUtils.i("toOneLogin map = " + map);
         new LoginOneKeyService().oneKeyLogin(context, listener);
     }
 }

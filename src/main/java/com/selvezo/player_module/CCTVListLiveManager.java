@@ -1,6 +1,5 @@
 package com.selvezo.player_module;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
@@ -17,9 +16,8 @@ public class CCTVListLiveManager {
     private static CCTVListLiveManager instance;
     private ListLiveVideoView player;
     private String subPageType;
-    // 占用播放器的页面在播放器停止后要重新显示的布局（如播放按钮）
+    // 占用播放器的页面在播放器释放后要重新显示的布局（如播放按钮）
     private WeakReference<View> layoutView;
-    private WeakReference<Context> layoutContext;
 
     public static synchronized CCTVListLiveManager getInstance() {
         if (instance == null) {
@@ -58,20 +56,15 @@ public class CCTVListLiveManager {
         }
     }
 
-    /**
-     * 释放播放器并从页面移除，占用它的页面重新显示其布局
-     */
     public void onDestroyAll() {
         if (player != null) {
             player.release();
         }
         View view = layoutView == null ? null : layoutView.get();
-        Context context = layoutContext == null ? null : layoutContext.get();
-        if (view != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
+        if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
         layoutView = null;
-        layoutContext = null;
     }
 
     public void setSubPageType(String subPageType) {
@@ -82,12 +75,8 @@ public class CCTVListLiveManager {
         return subPageType;
     }
 
-    /**
-     * 记录当前占用播放器的页面布局：按播放状态显示或隐藏，播放器被释放时显示它
-     */
     public void showOrHiddenLayoutView(Context context, View view) {
         view.setVisibility(player != null && player.getPlayerView().isPlaying() ? View.GONE : View.VISIBLE);
         layoutView = new WeakReference<>(view);
-        layoutContext = new WeakReference<>(context);
     }
 }

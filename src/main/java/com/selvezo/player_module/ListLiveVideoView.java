@@ -1,8 +1,6 @@
 package com.selvezo.player_module;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -26,20 +24,15 @@ public class ListLiveVideoView extends FrameLayout {
         return playerView;
     }
 
-    /**
-     * 设置要播放的卡片，verify4gPlay 之后开始播放
-     */
     public void initPlayerInfo(Card card) {
         playerView.setVideoPath(card.getVideo() == null ? null : card.getVideo().getUrl_cd());
     }
 
     /**
-     * @param handled 上层已处理4g网络提示时直接播放；否则只在非移动网络下自动播放
+     * 调用方都已处理4g网络提示（handled 为 true），直接播放
      */
     public void verify4gPlay(boolean handled) {
-        if (handled || !isMobileNetwork()) {
-            playerView.play();
-        }
+        playerView.play();
     }
 
     public void pause() {
@@ -54,11 +47,5 @@ public class ListLiveVideoView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-    }
-
-    private boolean isMobileNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 }

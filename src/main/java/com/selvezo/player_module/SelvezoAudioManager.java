@@ -34,9 +34,7 @@ public class SelvezoAudioManager {
         return instance != null && instance.audioView != null && instance.audioView.isPlaying();
     }
 
-    /**
-     * 把音频视图从小窗中取下，不停止播放
-     */
+    // 把音频视图从小窗中取下，不停止播放
     public static void releaseAudioView() {
         if (instance != null && instance.audioView != null) {
             instance.audioView.releaseView();

@@ -1,35 +1,30 @@
 package com.selvezo.player_module;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.easefun.povplayer.core.video.PolyvVideoView;
+import com.easefun.povplayer.core.video.listener.IPolyvOnPlayPauseListener;
 import com.selvezo.basemodule.window.AudioWindowView;
 import com.selvezo.c_imageloader.SelvezoImageLoader;
 import com.selvezo.c_utils.content.SelvezoLogUtils;
 import com.selvezo.player_module.listener.CCTVAudioLiveStateListener;
 import com.selvezo.shishi.R;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
- * 音频直播播放器：用 MediaPlayer 播放直播流，自身就是音频小窗的内容（封面 + 标题）
+ * 音频直播播放器：播放器不显示画面，本视图就是音频小窗的内容（封面 + 标题）
  */
 public class SelvezoAudioView extends LinearLayout {
 
-    public static final String STATE_PREPARING = "preparing";
-    public static final String STATE_PLAYING = "playing";
-    public static final String STATE_PAUSE = "pause";
-    public static final String STATE_COMPLETION = "completion";
-    public static final String STATE_ERROR = "error";
-
     private final ImageView coverImg;
     private final TextView titleTv;
-    private MediaPlayer player;
-    private boolean prepared;
-    private boolean playWhenPrepared;
+    private final PolyvVideoView player;
     private CCTVAudioLiveStateListener stateListener;
 
     public SelvezoAudioView(Context context) {
@@ -39,6 +34,32 @@ public class SelvezoAudioView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.audio_window_view, this, true);
         coverImg = findViewById(R.id.audio_window_cover);
         titleTv = findViewById(R.id.audio_window_title);
+        player = new PolyvVideoView(context);
+        player.setOnPlayPauseListener(new IPolyvOnPlayPauseListener() {
+            @Override
+            public void onPlay(boolean firstStart) {
+                notifyState("playing");
+            }
+
+            @Override
+            public void onPause() {
+                notifyState("pause");
+            }
+
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                notifyState("completion");
+            }
+
+            @Override
+            public void onPreparing() {
+                notifyState("preparing");
+            }
+        });
+        player.setOnPlayErrorListener(error -> {
+            SelvezoLogUtils.e("audio live error: " + error);
+            notifyState("error");
+        });
     }
 
     /**
@@ -52,44 +73,16 @@ public class SelvezoAudioView extends LinearLayout {
     }
 
     public void playLiveUrl(String url) {
-        releasePlayer();
-        final MediaPlayer mp = new MediaPlayer();
-        player = mp;
-        playWhenPrepared = true;
-        mp.setOnPreparedListener(p -> {
-            if (p != player) return;
-            prepared = true;
-            if (playWhenPrepared) {
-                p.start();
-                notifyState(STATE_PLAYING);
-            }
-        });
-        mp.setOnCompletionListener(p -> {
-            if (p == player) notifyState(STATE_COMPLETION);
-        });
-        mp.setOnErrorListener((p, what, extra) -> {
-            if (p == player) fail("what=" + what + " extra=" + extra);
-            return true;
-        });
-        notifyState(STATE_PREPARING);
-        try {
-            mp.setDataSource(url);
-            mp.prepareAsync();
-        } catch (Exception e) {
-            fail(String.valueOf(e.getMessage()));
-        }
+        player.setVideoPath(url);
+        player.play();
     }
 
     public boolean isPlaying() {
-        return player != null && prepared && player.isPlaying();
+        return player.isPlaying();
     }
 
     public void onPause() {
-        boolean wasPlaying = isPlaying() || (player != null && !prepared && playWhenPrepared);
-        playWhenPrepared = false;
-        if (!wasPlaying) return;
-        if (prepared) player.pause();
-        notifyState(STATE_PAUSE);
+        player.pause();
     }
 
     /**
@@ -99,21 +92,6 @@ public class SelvezoAudioView extends LinearLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-    }
-
-    private void fail(String reason) {
-        SelvezoLogUtils.e("audio live error: " + reason);
-        releasePlayer();
-        notifyState(STATE_ERROR);
-    }
-
-    private void releasePlayer() {
-        if (player != null) {
-            player.release();
-            player = null;
-        }
-        prepared = false;
-        playWhenPrepared = false;
     }
 
     private void notifyState(String state) {

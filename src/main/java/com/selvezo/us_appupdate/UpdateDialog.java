@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.selvezo.shishi.R;
 
-/**
- * 版本更新弹窗：版本号、更新内容、“立即更新”“以后再说”
- */
 public class UpdateDialog extends Dialog {
 
     private TextView mVersion;
@@ -45,11 +42,9 @@ public class UpdateDialog extends Dialog {
         mVersion.setText(getContext().getString(R.string.update_new_version, version));
     }
 
-    // 强制更新时弹窗不可取消
     public void setForceUpdate(boolean forceUpdate) {
         this.forceUpdate = forceUpdate;
         setCancelable(!forceUpdate);
-        setCanceledOnTouchOutside(!forceUpdate);
     }
 
     public boolean isForceUpdate() {

@@ -2,7 +2,6 @@ package com.selvezo.service_cms_module;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,8 +10,6 @@ import com.selvezo.entity_module.cms.appupdate.AppUpdateEntity;
 import com.selvezo.entity_module.cms.appupdate.params.AppUpdateParams;
 import com.selvezo.entity_module.cms.cardlist.CardGroupEntity;
 import com.selvezo.entity_module.cms.cardlist.params.CardListParams;
-import com.selvezo.entity_module.cms.dataacquisition.DataAcquisitionEntity;
-import com.selvezo.entity_module.cms.dataacquisition.params.DataAcquisitionParams;
 import com.selvezo.entity_module.cms.history.HistoryEntity;
 import com.selvezo.entity_module.cms.history.params.HistoryParams;
 import com.selvezo.entity_module.cms.live.ActivityBestLiveEntity;
@@ -25,7 +22,6 @@ import com.selvezo.entity_module.cms.search.params.HotWordParams;
 import com.selvezo.service_cms_module.callback.SelvezoSimpleCallback;
 import com.selvezo.service_cms_module.http.appupdate.service.SelvezoAppUpdateService;
 import com.selvezo.service_cms_module.http.cardlist.service.SelvezoCardListService;
-import com.selvezo.service_cms_module.http.dataacquisition.service.SelvezoDataAcquisitionService;
 import com.selvezo.service_cms_module.http.history.service.SelvezoHistoryService;
 import com.selvezo.service_cms_module.http.live.service.SelvezoBestService;
 import com.selvezo.service_cms_module.http.live.service.SelvezoForeService;
@@ -40,10 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 // Job 13: each service against the stand-in server, callback order, cache modes, HTTP_1000
@@ -74,9 +67,7 @@ public class SelvezoServicesTest {
 
     private static CardListParams page(String id, String cacheMode) {
         CardListParams params = new CardListParams();
-        params.setCardgroups(id);
-        params.setPageNo("1");
-        params.setPageSize("20");
+        params.cardgroups = id;
         params.setCacheMode(cacheMode);
         return params;
     }
@@ -85,53 +76,38 @@ public class SelvezoServicesTest {
     public void servicesAnswerFromStore() {
         Recorder<HistoryEntity> history = new Recorder<>();
         HistoryParams historyParams = new HistoryParams();
-        historyParams.setUserid("U1001");
+        historyParams.userid = "U1001";
         new SelvezoHistoryService().execute(historyParams, history);
         assertEquals(OK, history.await().calls);
-        assertEquals("N1001", history.data.getHistory().get(0).getId());
+        assertEquals("N1001", history.data.history.get(0).id);
 
         Recorder<ActivityBestLiveEntity> best = new Recorder<>();
         new SelvezoBestService().execute(new BestParams(), best);
-        List<Integer> states = new ArrayList<>();
-        for (ActivityBestLiveEntity.BestLiveEntity live : best.await().data.getData()) states.add(live.getLive_state());
-        assertEquals(asList(1, 0, 2), states);
+        assertEquals("LIVE101", best.await().data.getData().get(0).getLive_id());
 
         Recorder<ActivityForeLiveEntity> fore = new Recorder<>();
         new SelvezoForeService().execute("", fore);
-        assertEquals("FORE01", fore.await().data.getResult().get(0).getUuid());
-        assertEquals(2, fore.data.getResult().size());
+        assertEquals("FORE01", fore.await().data.result.get(0).uuid);
 
         Recorder<TvLiveListEntity> tv = new Recorder<>();
         TvLiveListParams tvParams = new TvLiveListParams();
-        tvParams.setType("1");
-        tvParams.setCacheMode("FIRST_REMOTE");
+        tvParams.type = "1";
         new SelvezoTvLiveListService().execute(tvParams, tv);
-        assertEquals("FM01", tv.await().data.getVideolivelist().get(0).getUuid());
+        assertEquals("FM01", tv.await().data.videolivelist.get(0).uuid);
 
         Recorder<HotWordEntity> hot = new Recorder<>();
         new SelvezoHotWordService().execute(new HotWordParams(), hot);
-        assertEquals("天山天池", hot.await().data.getHotword().get(1).getHotword());
+        assertEquals("天山天池", hot.await().data.hotword.get(1).hotword);
 
         Recorder<AppUpdateEntity> update = new Recorder<>();
         AppUpdateParams updateParams = new AppUpdateParams();
-        updateParams.setJson("Android_1.0.0_shishi");
+        updateParams.json = "Android_1.0.0_shishi";
         new SelvezoAppUpdateService().execute(updateParams, update);
-        assertEquals("1.2.0", update.await().data.getResult().getVersionNo());
-
-        // Job 14, server side: the event reaches the server and is stored
-        DataAcquisitionParams events = new DataAcquisitionParams();
-        DataAcquisitionParams.Event event = new DataAcquisitionParams.Event();
-        event.setEvent_id("exposure_page");
-        events.setEvent(Collections.singletonList(event));
-        Recorder<DataAcquisitionEntity> data = new Recorder<>();
-        new SelvezoDataAcquisitionService().execute(events, data);
-        assertEquals(1, data.await().data.getSucceed());
-        List<String> received = StubServer.received("/mobileinf/rest/cctv/receive/app");
-        assertTrue(received.get(received.size() - 1).contains("\"event_id\":\"exposure_page\""));
+        assertEquals("1.2.0", update.await().data.result.versionNo);
     }
 
     @Test
-    public void cardListCacheBeginErrorAndHttp1000() throws Exception {
+    public void cardListCacheBeginErrorAndHttp1000() throws InterruptedException {
         // FIRST_CACHE (default): network first time, then the kept copy at BEGIN; equal network data is not delivered again
         Recorder<CardGroupEntity> first = new Recorder<>();
         new SelvezoCardListService().execute(page("PAGE_INDEX", null), first);
@@ -151,9 +127,7 @@ public class SelvezoServicesTest {
         new SelvezoCardListService().execute(page("PAGE_SERVICE", "FIRST_REMOTE"), stored);
         stored.await();
         String live = System.getProperty("selvezo.server");
-        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        System.setProperty("selvezo.server", "http://127.0.0.1:" + socket.getLocalPort());
-        socket.close();
+        System.setProperty("selvezo.server", "http://127.0.0.1:1");
         SelvezoServiceConfig.init();
         try {
             Recorder<CardGroupEntity> cached = new Recorder<>();

@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * 卡片 ViewHolder 基类：构造时加载布局并调用 findView，数据通过 setData 绑定。
- * findView runs inside this constructor, before the subclass's own field initializers.
- */
+// findView runs inside this constructor, before the subclass's own field initializers.
 public abstract class SelvezoBaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public SelvezoBaseViewHolder(Context context, ViewGroup container, int layoutId) {

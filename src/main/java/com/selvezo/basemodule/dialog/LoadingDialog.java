@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-/**
- * 加载中弹窗
- */
 public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {

@@ -18,7 +18,6 @@ public class SelvezoNetStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) return;
         boolean available = SelvezoNetUtils.isNetworkAvailable();
         if (available != sNetworkAvailable) {
             SelvezoLogUtils.i("network state changed: " + (available ? "connected" : "disconnected"));
@@ -32,13 +31,10 @@ public class SelvezoNetStateReceiver extends BroadcastReceiver {
         context.getApplicationContext().registerReceiver(sReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    // onLowMemory 可能多次调用
     public static void unRegisterNetworkStateReceiver(Context context) {
         if (sReceiver == null) return;
-        try {
-            context.getApplicationContext().unregisterReceiver(sReceiver);
-        } catch (IllegalArgumentException e) {
-            SelvezoLogUtils.e("unRegisterNetworkStateReceiver: " + e.getMessage());
-        }
+        context.getApplicationContext().unregisterReceiver(sReceiver);
         sReceiver = null;
     }
 }

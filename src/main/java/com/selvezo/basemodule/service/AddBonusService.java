@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.selvezo.basemodule.usercenter.SelvezoUserInfo;
 import com.selvezo.c_network.SelvezoHttp;
 import com.selvezo.c_network.callback.SimpleCallBack;
-import com.selvezo.c_network.exception.ApiException;
 import com.selvezo.c_utils.content.SelvezoLogUtils;
 import com.selvezo.entity_module.hd.HDConstants;
 import com.selvezo.shishi.api.HdApi;
@@ -25,11 +24,6 @@ public class AddBonusService {
                     public void onSuccess(JSONObject result) {
                         super.onSuccess(result);
                         SelvezoLogUtils.i("addBonus type = " + type + " result = " + result);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        SelvezoLogUtils.e("addBonus failed: " + e.getMessage());
                     }
                 });
     }

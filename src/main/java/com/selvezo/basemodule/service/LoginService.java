@@ -18,7 +18,7 @@ import com.selvezo.shishi.R;
 import com.selvezo.shishi.api.HdApi;
 
 /**
- * 手机号 + 密码登录弹窗
+ * 手机号 + 密码登录弹窗：code 为 1 时保存用户并关闭弹窗，否则提示原因
  */
 public class LoginService {
 
@@ -38,38 +38,31 @@ public class LoginService {
             SelvezoHttp.post(HdApi.LOGIN)
                     .params("mobile", m)
                     .params("password", p)
-                    .execute(loginCallBack(dialog, listener));
+                    .execute(new SimpleCallBack<UserInfoGetEntity>() {
+                        @Override
+                        public void onSuccess(UserInfoGetEntity entity) {
+                            super.onSuccess(entity);
+                            if (entity.getCode() == 1) {
+                                SelvezoUserInfo.setUserInfo(entity.getData());
+                                dialog.dismiss();
+                                listener.success();
+                            } else {
+                                fail(entity.getMsg());
+                            }
+                        }
+
+                        @Override
+                        public void onError(ApiException e) {
+                            fail(e.getMessage());
+                        }
+
+                        private void fail(String msg) {
+                            SelvezoLogUtils.e("login failed: " + msg);
+                            SelvezoToast.makeNormal(msg).show();
+                            listener.failed();
+                        }
+                    });
         });
         dialog.show();
-    }
-
-    /**
-     * 登录结果：code 为 1 时保存用户并关闭弹窗（dialog 可为空），否则提示原因
-     */
-    static SimpleCallBack<UserInfoGetEntity> loginCallBack(Dialog dialog, LoginDialogListener listener) {
-        return new SimpleCallBack<UserInfoGetEntity>() {
-            @Override
-            public void onSuccess(UserInfoGetEntity entity) {
-                super.onSuccess(entity);
-                if (entity != null && entity.getCode() == 1 && entity.getData() != null) {
-                    SelvezoUserInfo.setUserInfo(entity.getData());
-                    if (dialog != null) dialog.dismiss();
-                    listener.success();
-                } else {
-                    fail(entity == null ? "" : entity.getMsg());
-                }
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                fail(e.getMessage());
-            }
-
-            private void fail(String msg) {
-                SelvezoLogUtils.e("login failed: " + msg);
-                if (!TextUtils.isEmpty(msg)) SelvezoToast.makeNormal(msg).show();
-                listener.failed();
-            }
-        };
     }
 }

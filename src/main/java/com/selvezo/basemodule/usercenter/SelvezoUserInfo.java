@@ -6,9 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvezo.c_utils.file.SelvezoSPUtils;
 import com.selvezo.entity_module.hd.login.UserInfoGetEntity;
 
-/**
- * 登录用户信息，以 JSON 保存在 SharedPreferences 中
- */
+// 登录用户信息，以 JSON 保存在 SharedPreferences 中
 public class SelvezoUserInfo {
 
     private static final String SP_USER_INFO = "USER_INFO";

@@ -5,9 +5,6 @@ import com.selvezo.c_utils.file.SelvezoSPUtils;
 public class AppUtils {
     private static final String KEY_AGREE_PRIVACY_POLICY = "agree_privacy_policy";
 
-    /**
-     * 是否已同意隐私政策，未同意前为 false
-     */
     public static boolean isAgreePrivacyPolicy() {
         return (boolean) SelvezoSPUtils.get(KEY_AGREE_PRIVACY_POLICY, false);
     }

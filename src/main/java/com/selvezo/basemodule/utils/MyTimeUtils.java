@@ -6,9 +6,7 @@ import java.util.Locale;
 
 public class MyTimeUtils {
 
-    /**
-     * 按 pattern 解析时间字符串，返回毫秒时间戳；解析失败返回 0
-     */
+    // 解析失败返回 0
     public static long getTime(String date, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();

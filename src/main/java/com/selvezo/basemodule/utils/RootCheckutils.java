@@ -4,9 +4,7 @@ import android.os.Build;
 
 import java.io.File;
 
-/**
- * Root 检测：系统签名为 test-keys，或常见路径下存在 su
- */
+// 系统签名为 test-keys，或常见路径下存在 su
 public class RootCheckutils {
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su",
             "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/xbin/su",

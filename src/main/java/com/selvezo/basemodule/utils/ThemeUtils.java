@@ -9,12 +9,9 @@ import android.view.View;
 import com.selvezo.c_utils.file.SelvezoSPUtils;
 
 public class ThemeUtils {
-    /** 哀悼模式（全局灰色）开关，存于 SP */
-    public static final String KEY_MOURN_COLOR_STYLE = "mourn_color_style";
+    private static final String KEY_MOURN_COLOR_STYLE = "mourn_color_style";
 
-    /**
-     * 哀悼模式开启时把 view（为空时用页面的 DecorView）整体置灰；未开启不做处理
-     */
+    // 哀悼模式开启时把 view（为空时用 DecorView）整体置灰
     public static void setMournColorStyle(Activity activity, View view) {
         if (!(boolean) SelvezoSPUtils.get(KEY_MOURN_COLOR_STYLE, false)) return;
         View target = view != null ? view : activity.getWindow().getDecorView();

@@ -7,10 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class SelvezoImageView extends AppCompatImageView {
 
-    public SelvezoImageView(Context context) {
-        super(context);
-    }
-
     public SelvezoImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

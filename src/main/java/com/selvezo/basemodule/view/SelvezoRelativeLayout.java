@@ -6,10 +6,6 @@ import android.widget.RelativeLayout;
 
 public class SelvezoRelativeLayout extends RelativeLayout {
 
-    public SelvezoRelativeLayout(Context context) {
-        super(context);
-    }
-
     public SelvezoRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

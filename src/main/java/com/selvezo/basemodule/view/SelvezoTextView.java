@@ -7,10 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class SelvezoTextView extends AppCompatTextView {
 
-    public SelvezoTextView(Context context) {
-        super(context);
-    }
-
     public SelvezoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

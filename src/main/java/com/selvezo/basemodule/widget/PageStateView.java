@@ -9,29 +9,20 @@ import android.widget.FrameLayout;
 
 import com.selvezo.shishi.R;
 
-/**
- * 页面状态：加载中 / 暂无数据 / 无网络（带重新加载按钮）。
- */
+// 页面状态：加载中 / 暂无数据 / 无网络（带重新加载按钮），白色底盖住下面的页面内容
 public class PageStateView extends FrameLayout {
 
-    private View loadingView;
-    private View noDataView;
-    private View noNetView;
-    private View retryView;
-
-    public PageStateView(Context context) {
-        this(context, null);
-    }
+    private final View loadingView;
+    private final View noDataView;
+    private final View noNetView;
 
     public PageStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 白色底盖住下面的页面内容
         setBackgroundColor(Color.WHITE);
         LayoutInflater.from(context).inflate(R.layout.view_page_state, this, true);
         loadingView = findViewById(R.id.page_state_loading);
         noDataView = findViewById(R.id.page_state_no_data);
         noNetView = findViewById(R.id.page_state_no_net);
-        retryView = findViewById(R.id.page_state_retry);
     }
 
     public void LoadingView() {
@@ -44,11 +35,7 @@ public class PageStateView extends FrameLayout {
 
     public void noNetWorkView(OnReqDataListener listener) {
         show(noNetView);
-        retryView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onReqData();
-            }
-        });
+        findViewById(R.id.page_state_retry).setOnClickListener(v -> listener.onReqData());
     }
 
     private void show(View state) {

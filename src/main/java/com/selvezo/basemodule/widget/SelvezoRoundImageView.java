@@ -8,14 +8,8 @@ import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/**
- * 圆角图片：按轮廓裁剪成 8dp 圆角。
- */
+// 圆角图片：按轮廓裁剪成 8dp 圆角
 public class SelvezoRoundImageView extends AppCompatImageView {
-
-    public SelvezoRoundImageView(Context context) {
-        this(context, null);
-    }
 
     public SelvezoRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -11,9 +11,7 @@ import com.selvezo.shishi.R;
 
 import java.lang.ref.WeakReference;
 
-/**
- * 音频小窗：把正在播放的音频视图挂在页面内容的底部，setAudioShow(false) 时收起（如直播 tab）
- */
+// 音频小窗：把音频视图挂在页面内容的底部，setAudioShow(false) 时收起（如直播 tab）
 public class AudioWindowView {
 
     private static AudioWindowView instance;
@@ -28,9 +26,6 @@ public class AudioWindowView {
         return instance;
     }
 
-    /**
-     * 在 context 所在的页面显示 view（允许显示时）
-     */
     public void showWindowView(Context context, View view) {
         if (windowView != view) {
             removeWindowView();

@@ -2,9 +2,7 @@ package com.selvezo.c_httpcache.entity;
 
 import com.alibaba.fastjson.JSON;
 
-/**
- * 一条缓存数据：保存的 JSON，以及返回缓存后是否还要继续请求网络
- */
+// 一条缓存：保存的 JSON，以及返回缓存后是否还要请求网络
 public class SelvezoHttpCacheData {
     private final String json;
     private final boolean isContinue;
@@ -22,9 +20,7 @@ public class SelvezoHttpCacheData {
         return isContinue;
     }
 
-    /**
-     * 网络数据和缓存数据是否一致
-     */
+    // 网络数据和缓存数据是否一致
     public boolean isMatching(Object data) {
         return json.equals(JSON.toJSONString(data));
     }

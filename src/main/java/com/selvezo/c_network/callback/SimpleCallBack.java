@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.selvezo.c_network.exception.ApiException;
 
-/**
- * 请求回调，在主线程执行。返回的 JSON 按子类声明的泛型 T 解析
- */
+// 在主线程回调，返回的 JSON 按子类声明的泛型 T 解析
 public abstract class SimpleCallBack<T> {
 
     private boolean success;
@@ -19,9 +17,7 @@ public abstract class SimpleCallBack<T> {
         Log.e("SelvezoHttp", "onError: " + e);
     }
 
-    /**
-     * 是否已回调过成功；之后收到的 onError（如成功回调中抛出异常）可据此忽略
-     */
+    // 已回调过成功时，之后的 onError（成功回调中抛出异常）可据此忽略
     public boolean isSuccess() {
         return success;
     }

@@ -5,9 +5,7 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-/**
- * GET 请求，params 追加到地址的 query
- */
+// params 追加到地址的 query
 public class GetRequest extends BaseRequest<GetRequest> {
 
     public GetRequest(String url) {
@@ -17,9 +15,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
     @Override
     protected Request.Builder build(HttpUrl httpUrl, Map<String, String> params) {
         HttpUrl.Builder builder = httpUrl.newBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.addQueryParameter(entry.getKey(), entry.getValue());
-        }
+        params.forEach(builder::addQueryParameter);
         return new Request.Builder().url(builder.build()).get();
     }
 }

@@ -6,9 +6,7 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-/**
- * POST 请求，params 作为表单字段提交
- */
+// params 作为表单字段提交
 public class PostRequest extends BaseRequest<PostRequest> {
 
     public PostRequest(String url) {
@@ -18,9 +16,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
     @Override
     protected Request.Builder build(HttpUrl httpUrl, Map<String, String> params) {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            body.add(entry.getKey(), entry.getValue());
-        }
+        params.forEach(body::add);
         return new Request.Builder().url(httpUrl).post(body.build());
     }
 }

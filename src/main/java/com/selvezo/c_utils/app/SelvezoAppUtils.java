@@ -6,9 +6,6 @@ import android.content.pm.PackageManager;
 
 import com.selvezo.c_utils.SelvezoUtils;
 
-/**
- * 应用信息：版本名、版本号、应用名
- */
 public class SelvezoAppUtils {
 
     private static PackageInfo getPackageInfo() {
@@ -16,18 +13,16 @@ public class SelvezoAppUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
     public static String getVersionName() {
-        PackageInfo info = getPackageInfo();
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return getPackageInfo().versionName;
     }
 
     public static int getVersionCode() {
-        PackageInfo info = getPackageInfo();
-        return info == null ? 0 : info.versionCode;
+        return getPackageInfo().versionCode;
     }
 
     public static String getAppName() {

@@ -4,9 +4,6 @@ import androidx.core.content.ContextCompat;
 
 import com.selvezo.c_utils.SelvezoUtils;
 
-/**
- * 资源读取
- */
 public class SelvezoResUtils {
 
     public static String getString(int resId) {

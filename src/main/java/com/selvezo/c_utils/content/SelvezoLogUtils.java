@@ -2,9 +2,6 @@ package com.selvezo.c_utils.content;
 
 import android.util.Log;
 
-/**
- * 日志，统一 tag
- */
 public class SelvezoLogUtils {
     private static final String TAG = "Selvezo";
 

@@ -5,9 +5,6 @@ import android.util.DisplayMetrics;
 
 import com.selvezo.c_utils.SelvezoUtils;
 
-/**
- * 设备信息：品牌、型号、分辨率
- */
 public class SelvezoDeviceUtils {
 
     public static String getDeviceBrand() {
@@ -18,9 +15,7 @@ public class SelvezoDeviceUtils {
         return Build.MODEL;
     }
 
-    /**
-     * 分辨率，格式 "宽x高"（像素）
-     */
+    // 分辨率，"宽x高"（像素）
     public static String getResolution() {
         DisplayMetrics dm = SelvezoUtils.getContext().getResources().getDisplayMetrics();
         return dm.widthPixels + "x" + dm.heightPixels;

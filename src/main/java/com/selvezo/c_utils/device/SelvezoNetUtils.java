@@ -8,13 +8,14 @@ import com.selvezo.c_utils.SelvezoUtils;
 
 public class SelvezoNetUtils {
 
-    /**
-     * 当前是否有可用网络
-     */
-    public static boolean isNetworkAvailable() {
+    // 当前已连接的网络，没有时为 null
+    public static NetworkInfo getConnectedNetwork() {
         ConnectivityManager cm = (ConnectivityManager) SelvezoUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
         NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return info != null && info.isConnected() ? info : null;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return getConnectedNetwork() != null;
     }
 }

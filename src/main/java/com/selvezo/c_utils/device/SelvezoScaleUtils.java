@@ -5,9 +5,7 @@ import com.selvezo.c_utils.SelvezoUtils;
 public class SelvezoScaleUtils {
 
     /**
-     * 按宽高比计算控件尺寸：宽 = (屏幕宽 - 两侧共 margin dp) * scale，高按 width:height 比例换算
-     *
-     * @return {宽, 高}（像素）
+     * 宽 = (屏幕宽 - margin dp) * scale，高按 width:height 换算；返回 {宽, 高}（像素）
      */
     public static int[] countScale(int width, int height, double scale, int margin) {
         int screenWidth = SelvezoUtils.getContext().getResources().getDisplayMetrics().widthPixels;

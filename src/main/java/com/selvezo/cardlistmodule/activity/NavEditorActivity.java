@@ -10,10 +10,7 @@ import com.selvezo.cardlistmodule.R;
 import com.selvezo.cardlistmodule.adapter.Card343Adapter;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
-/**
- * 频道编辑页：路由 /card_module/nav_editor_activity，extra navigationEntity 为频道卡片组；
- * 列出频道标题，点击的频道高亮。
- */
+// 频道编辑页：列出 extra navigationEntity 中的频道标题，点击的频道高亮
 public class NavEditorActivity extends AppCompatActivity {
 
     @Override
@@ -23,7 +20,7 @@ public class NavEditorActivity extends AppCompatActivity {
         CardGroup navigationEntity = (CardGroup) getIntent().getSerializableExtra("navigationEntity");
         RecyclerView recyclerView = findViewById(R.id.rv_nav_editor);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        Card343Adapter adapter = new Card343Adapter(this, navigationEntity == null ? null : navigationEntity.getCards());
+        Card343Adapter adapter = new Card343Adapter(this, navigationEntity.getCards());
         adapter.setListener((title, position) -> adapter.setClickPosition(position));
         recyclerView.setAdapter(adapter);
     }

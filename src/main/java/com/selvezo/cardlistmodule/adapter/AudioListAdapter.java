@@ -16,9 +16,7 @@ import com.selvezo.entity_module.cms.live.TvLiveListEntity;
 
 import java.util.List;
 
-/**
- * 电视/广播直播频道列表：选中的频道高亮，点击切换频道。
- */
+// 电视/广播直播频道列表：选中的频道高亮，点击切换频道
 public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.MyAudioViewHolder> {
 
     private Context mContext;
@@ -35,16 +33,10 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.MyAu
         this.listener = listener;
     }
 
-    /**
-     * Selects the row and plays its channel through the listener.
-     */
     public void setPositionPlay(int position) {
-        if (liveList == null || position < 0 || position >= liveList.size()) return;
         selectPosition = position;
         notifyDataSetChanged();
-        if (listener != null) {
-            listener.changeAudioLive(liveList.get(position));
-        }
+        listener.changeAudioLive(liveList.get(position));
     }
 
     @Override
@@ -71,7 +63,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.MyAu
 
     @Override
     public int getItemCount() {
-        return liveList == null ? 0 : liveList.size();
+        return liveList.size();
     }
 
     class MyAudioViewHolder extends RecyclerView.ViewHolder {

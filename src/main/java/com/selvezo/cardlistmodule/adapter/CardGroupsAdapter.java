@@ -23,9 +23,7 @@ import com.selvezo.entity_module.cms.cardlist.CardGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 卡片组列表：每个 CardGroup 按 style 选择对应的卡片 ViewHolder，未知样式不显示。
- */
+// 每个 CardGroup 按 style 选择卡片 ViewHolder，未知样式不显示
 public class CardGroupsAdapter extends RecyclerView.Adapter<SelvezoBaseViewHolder<CardGroup>> {
 
     private Context mContext;
@@ -36,9 +34,7 @@ public class CardGroupsAdapter extends RecyclerView.Adapter<SelvezoBaseViewHolde
     }
 
     public void addData(List<SelvezoBaseViewType> list) {
-        if (list != null) {
-            dataList.addAll(list);
-        }
+        dataList.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -76,17 +72,13 @@ public class CardGroupsAdapter extends RecyclerView.Adapter<SelvezoBaseViewHolde
             case 1718:
                 return new CardStatic(mContext, parent, R.layout.card_1718);
             default:
-                // 未知样式：不显示
                 return new CardStatic(mContext, parent, R.layout.card_empty);
         }
     }
 
     @Override
     public void onBindViewHolder(SelvezoBaseViewHolder<CardGroup> holder, int position) {
-        SelvezoBaseViewType item = dataList.get(position);
-        if (item instanceof CardGroup) {
-            holder.setData((CardGroup) item);
-        }
+        holder.setData((CardGroup) dataList.get(position));
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.selvezo.cardlistmodule.entity;
 
-/**
- * 底部导航切换：tab1 底部导航索引，tab2 该页内的子导航索引
- */
+// tab1 底部导航索引，tab2 该页内的子导航索引
 public class MainBottomTabEvent {
     private int tab1;
     private int tab2;

@@ -1,8 +1,6 @@
 package com.selvezo.cardlistmodule.entity;
 
-/**
- * 页面内子导航切换：tab1 底部导航索引，tab2 子导航索引
- */
+// tab1 底部导航索引，tab2 子导航索引
 public class MainFragmentTabEvent {
     private int tab1;
     private int tab2;

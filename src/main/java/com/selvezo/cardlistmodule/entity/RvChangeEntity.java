@@ -1,8 +1,6 @@
 package com.selvezo.cardlistmodule.entity;
 
-/**
- * 首页列表滑动距离，用于顶部搜索栏渐变
- */
+// 首页列表滑动距离，用于顶部搜索栏渐变
 public class RvChangeEntity {
     private int tempY;
 

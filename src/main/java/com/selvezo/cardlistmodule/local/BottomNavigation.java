@@ -5,26 +5,18 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvezo.c_utils.app.SelvezoResUtils;
 import com.selvezo.cardlistmodule.R;
 
-/**
- * 底部导航：首页、直播、视频、融媒、服务
- */
 public class BottomNavigation extends FrameLayout {
 
     private static final int[] TAB_NAMES = {R.string.button_nav_index, R.string.button_nav_live,
             R.string.button_nav_video, R.string.button_nav_integrated_media, R.string.button_nav_service};
 
     private TabLayout mBottomTab;
-
-    public BottomNavigation(Context context) {
-        this(context, null);
-    }
 
     public BottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,9 +28,6 @@ public class BottomNavigation extends FrameLayout {
         return mBottomTab;
     }
 
-    /**
-     * 添加默认的五个导航，选中 selected 位置
-     */
     public void addDefaultTabs(int selected) {
         for (int i = 0; i < TAB_NAMES.length; i++) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.main_bottom_tab, mBottomTab, false);
@@ -51,10 +40,7 @@ public class BottomNavigation extends FrameLayout {
 
     public void setTabSelect(TabLayout.Tab tab, boolean select) {
         View view = tab.getCustomView();
-        if (view == null) return;
-        TextView title = view.findViewById(R.id.title);
-        ImageView icon = view.findViewById(R.id.icon);
-        title.setTextColor(SelvezoResUtils.getColor(select ? R.color.color_DA180A : R.color.color_969696));
-        icon.setSelected(select);
+        ((TextView) view.findViewById(R.id.title)).setTextColor(SelvezoResUtils.getColor(select ? R.color.color_DA180A : R.color.color_969696));
+        view.findViewById(R.id.icon).setSelected(select);
     }
 }

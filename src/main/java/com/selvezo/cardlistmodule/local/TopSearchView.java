@@ -9,18 +9,11 @@ import android.widget.TextView;
 
 import com.selvezo.cardlistmodule.R;
 
-/**
- * 顶部搜索栏：标题、搜索热词、底部分割线
- */
 public class TopSearchView extends RelativeLayout {
 
     private TextView mTitle;
     private TextView mSearchText;
     private View mBottomLine;
-
-    public TopSearchView(Context context) {
-        this(context, null);
-    }
 
     public TopSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +23,6 @@ public class TopSearchView extends RelativeLayout {
         mBottomLine = findViewById(R.id.bottom_line);
     }
 
-    // 显示搜索热词
     public void setData(String hotWord) {
         mSearchText.setText(hotWord);
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.selvezo.basemodule.base.SelvezoBaseViewHolder;
 import com.selvezo.basemodule.cardgroups.SelvezoCardGroups;
-import com.selvezo.basemodule.widget.SelvezoRoundImageView;
 import com.selvezo.c_imageloader.SelvezoImageLoader;
-import com.selvezo.c_utils.content.SelvezoLogUtils;
 import com.selvezo.cardlistmodule.R;
 import com.selvezo.entity_module.cms.cardlist.Card;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
@@ -21,23 +19,17 @@ import com.selvezo.player_module.ListLiveVideoView;
 
 import java.util.List;
 
-/**
- * cardStyle=328 推荐直播：封面、标题、频道名和状态（0 即将直播 / 1 直播中）。
- * 直播中的卡片点击后在卡片内用列表播放器播放，其它按 link 跳转。
- */
+// cardStyle=328 推荐直播，状态 0 即将直播 / 1 直播中。直播中的卡片点击后在卡片内用列表播放器播放，其它按 link 跳转
 public class Card328 extends SelvezoBaseViewHolder<CardGroup> {
-    private Context mContext;
-    private SelvezoRoundImageView mCoverView;
+    private ImageView mCoverView;
     private FrameLayout mVideoFrame;
     private ImageView mPlayView;
     private TextView mStateView;
     private TextView mTitleView;
     private TextView mChannelView;
-    private Card card;
 
     public Card328(Context context, ViewGroup container) {
         super(context, container, R.layout.card_328);
-        this.mContext = context;
     }
 
     @Override
@@ -48,28 +40,17 @@ public class Card328 extends SelvezoBaseViewHolder<CardGroup> {
         mStateView = itemView.findViewById(R.id.tv_card328_state);
         mTitleView = itemView.findViewById(R.id.tv_card328_title);
         mChannelView = itemView.findViewById(R.id.tv_card328_channel);
-        itemView.setOnClickListener(v -> {
-            if (card == null) return;
-            SelvezoLogUtils.i("card style --> " + card.getStyle());
-            if ("1".equals(card.getState()) && card.getVideo() != null && !TextUtils.isEmpty(card.getVideo().getUrl_cd())) {
-                playLive();
-            } else {
-                SelvezoCardGroups.navigation(card.getLink(), card.getTitle());
-            }
-        });
     }
 
-    /**
-     * Claims the shared list player (as AudioListFragment does) and plays inside this card, so
-     * CCTVListLiveManager.getPlayerPosition finds it in the list.
-     */
-    private void playLive() {
+    // 与 AudioListFragment 一样占用共用的列表播放器，CCTVListLiveManager.getPlayerPosition 才能在列表中找到它
+    private void playLive(Card card) {
+        Context context = itemView.getContext();
         CCTVListLiveManager manager = CCTVListLiveManager.getInstance();
         manager.onDestroyAll();
         manager.setSubPageType(toString());
-        ListLiveVideoView player = manager.getPlayerInstance(mContext);
+        ListLiveVideoView player = manager.getPlayerInstance(context);
         player.initPlayerInfo(card);
-        manager.showOrHiddenLayoutView(mContext, mPlayView);
+        manager.showOrHiddenLayoutView(context, mPlayView);
         mVideoFrame.removeAllViews();
         mVideoFrame.addView(player);
         // 用户点击播放，视为已处理4g网络提示
@@ -79,22 +60,27 @@ public class Card328 extends SelvezoBaseViewHolder<CardGroup> {
 
     @Override
     public void setData(CardGroup cardGroup) {
-        if (cardGroup == null) return;
         List<Card> cardList = cardGroup.getCards();
-        if (cardList != null && cardList.size() > 0) {
-            card = cardList.get(0);
-            SelvezoImageLoader.builder(mContext)
-                    .placeholder(R.drawable.default_recrangle16_9)
-                    .error(R.drawable.default_recrangle16_9)
-                    .fallback(R.drawable.default_recrangle16_9)
-                    .load(card.getPhoto().getThumb())
-                    .centerCrop()
-                    .into(mCoverView);
-            mTitleView.setText(card.getTitle());
-            mChannelView.setText(card.getChannelname());
-            boolean living = "1".equals(card.getState());
-            mStateView.setText(living ? R.string.cards_live_state_living : R.string.cards_live_state_soon);
-            mPlayView.setVisibility(living ? View.VISIBLE : View.GONE);
-        }
+        if (cardList == null || cardList.isEmpty()) return;
+        Card card = cardList.get(0);
+        SelvezoImageLoader.builder(itemView.getContext())
+                .placeholder(R.drawable.default_recrangle16_9)
+                .error(R.drawable.default_recrangle16_9)
+                .fallback(R.drawable.default_recrangle16_9)
+                .load(card.getPhoto().getThumb())
+                .centerCrop()
+                .into(mCoverView);
+        mTitleView.setText(card.getTitle());
+        mChannelView.setText(card.getChannelname());
+        boolean living = "1".equals(card.getState());
+        mStateView.setText(living ? R.string.cards_live_state_living : R.string.cards_live_state_soon);
+        mPlayView.setVisibility(living ? View.VISIBLE : View.GONE);
+        itemView.setOnClickListener(v -> {
+            if (living && card.getVideo() != null && !TextUtils.isEmpty(card.getVideo().getUrl_cd())) {
+                playLive(card);
+            } else {
+                SelvezoCardGroups.navigation(card.getLink(), card.getTitle());
+            }
+        });
     }
 }

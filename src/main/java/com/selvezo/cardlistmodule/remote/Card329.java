@@ -12,9 +12,7 @@ import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
 import java.util.List;
 
-/**
- * cardStyle=329 栏目标题，文字取第一张卡片的标题。
- */
+// cardStyle=329 栏目标题，文字取第一张卡片的标题
 public class Card329 extends SelvezoBaseViewHolder<CardGroup> {
     private TextView mTitleView;
 
@@ -29,10 +27,7 @@ public class Card329 extends SelvezoBaseViewHolder<CardGroup> {
 
     @Override
     public void setData(CardGroup cardGroup) {
-        if (cardGroup == null) return;
         List<Card> cardList = cardGroup.getCards();
-        if (cardList != null && cardList.size() > 0) {
-            mTitleView.setText(cardList.get(0).getTitle());
-        }
+        if (cardList != null && !cardList.isEmpty()) mTitleView.setText(cardList.get(0).getTitle());
     }
 }

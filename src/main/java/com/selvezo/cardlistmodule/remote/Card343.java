@@ -17,49 +17,39 @@ import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
 import java.util.List;
 
-/**
- * cardStyle=343 频道导航：横向的频道标题，点击后高亮并打开频道编辑页。
- */
+// cardStyle=343 频道导航：横向的频道标题，点击后高亮并打开频道编辑页
 public class Card343 extends SelvezoBaseViewHolder<CardGroup> {
-    private Context mContext;
     private RecyclerView rv_card343;
-    private LinearLayoutManager layoutManager;
     private Card343Adapter adapter;
     private CardGroup cardGroup;
 
     public Card343(Context context, ViewGroup container) {
         super(context, container, R.layout.card_343);
-        this.mContext = context;
     }
 
     @Override
     public void findView(View itemView) {
         rv_card343 = itemView.findViewById(R.id.rv_card343);
+        rv_card343.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
     }
 
     @Override
     public void setData(CardGroup cardGroup) {
-        if (cardGroup == null) return;
-        this.cardGroup = cardGroup;
         List<Card> cardList = cardGroup.getCards();
         // Same as Card221: an empty card list keeps what the holder showed before.
-        if (cardList != null && cardList.size() > 0) {
-            if (layoutManager == null) {
-                layoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
-                rv_card343.setLayoutManager(layoutManager);
-            }
-            if (adapter == null) {
-                adapter = new Card343Adapter(mContext, cardList);
-                adapter.setListener((title, position) -> {
-                    adapter.setClickPosition(position);
-                    ARouter.getInstance().build(SelvezoCardRouter.NAV_EDITOR)
-                            .withSerializable("navigationEntity", this.cardGroup)
-                            .navigation();
-                });
-                rv_card343.setAdapter(adapter);
-            } else {
-                adapter.setData(cardList);
-            }
+        if (cardList == null || cardList.isEmpty()) return;
+        this.cardGroup = cardGroup;
+        if (adapter == null) {
+            adapter = new Card343Adapter(itemView.getContext(), cardList);
+            adapter.setListener((title, position) -> {
+                adapter.setClickPosition(position);
+                ARouter.getInstance().build(SelvezoCardRouter.NAV_EDITOR)
+                        .withSerializable("navigationEntity", this.cardGroup)
+                        .navigation();
+            });
+            rv_card343.setAdapter(adapter);
+        } else {
+            adapter.setData(cardList);
         }
     }
 }

@@ -15,41 +15,31 @@ import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
 import java.util.List;
 
-/**
- * cardStyle=350 两列方图。
- */
+// cardStyle=350 两列方图
 public class Card350 extends SelvezoBaseViewHolder<CardGroup> {
-    private Context mContext;
     private RecyclerView rv_card350;
-    private GridLayoutManager layoutManager;
     private Card350Adapter adapter;
 
     public Card350(Context context, ViewGroup container) {
         super(context, container, R.layout.card_350);
-        this.mContext = context;
     }
 
     @Override
     public void findView(View itemView) {
         rv_card350 = itemView.findViewById(R.id.rv_card350);
+        rv_card350.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
     }
 
     @Override
     public void setData(CardGroup cardGroup) {
-        if (cardGroup == null) return;
         List<Card> cardList = cardGroup.getCards();
         // Same as Card229: an empty card list keeps what the holder showed before.
-        if (cardList != null && cardList.size() > 0) {
-            if (layoutManager == null) {
-                layoutManager = new GridLayoutManager(mContext, 2);
-                rv_card350.setLayoutManager(layoutManager);
-            }
-            if (adapter == null) {
-                adapter = new Card350Adapter(mContext, cardList);
-                rv_card350.setAdapter(adapter);
-            } else {
-                adapter.setData(cardList);
-            }
+        if (cardList == null || cardList.isEmpty()) return;
+        if (adapter == null) {
+            adapter = new Card350Adapter(itemView.getContext(), cardList);
+            rv_card350.setAdapter(adapter);
+        } else {
+            adapter.setData(cardList);
         }
     }
 }

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import com.selvezo.basemodule.base.SelvezoBaseViewHolder;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 
-/**
- * 只显示布局、不绑定卡片数据的样式：cardStyle=1718 暂无数据图片（card_1718），未知样式的空视图（card_empty）。
- */
+// 不绑定卡片数据的样式：1718 暂无数据图片，未知样式的空视图
 public class CardStatic extends SelvezoBaseViewHolder<CardGroup> {
 
     public CardStatic(Context context, ViewGroup container, int layoutId) {

@@ -1,7 +1,7 @@
 package com.selvezo.commentmodule.dialog;
 
 /**
- * 悬浮播放窗显示/关闭事件，MainActivity 收到 isShow() == false 时关闭悬浮播放窗
+ * 悬浮播放窗显示/关闭事件
  */
 public class FloatWimdowEvent {
 

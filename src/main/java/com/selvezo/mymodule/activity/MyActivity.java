@@ -13,9 +13,7 @@ import com.selvezo.basemodule.usercenter.SelvezoUserInfo;
 import com.selvezo.entity_module.hd.login.UserInfoGetEntity;
 import com.selvezo.shishi.R;
 
-/**
- * 我的：已登录显示昵称和手机号，未登录显示登录按钮
- */
+// 已登录显示昵称和手机号，未登录显示登录按钮
 public class MyActivity extends AppCompatActivity {
 
     private TextView mNickname;

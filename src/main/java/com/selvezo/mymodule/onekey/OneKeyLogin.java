@@ -11,16 +11,6 @@ import com.selvezo.c_utils.content.SelvezoLogUtils;
 public class OneKeyLogin {
 
     public void prepare(Activity activity) {
-        OneKeyAuth.prepare(new OneKeyAuth.TokenListener() {
-            @Override
-            public void onTokenSuccess(String token) {
-                SelvezoLogUtils.i("OneKeyLogin prepared: " + activity.getLocalClassName());
-            }
-
-            @Override
-            public void onTokenFailed(int code, String msg) {
-                SelvezoLogUtils.i("OneKeyLogin prepare failed: " + code + " " + msg);
-            }
-        });
+        OneKeyAuth.prepare((code, msg) -> SelvezoLogUtils.i("OneKeyLogin prepare failed: " + code + " " + msg));
     }
 }

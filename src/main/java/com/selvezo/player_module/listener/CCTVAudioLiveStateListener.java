@@ -1,7 +1,7 @@
 package com.selvezo.player_module.listener;
 
 /**
- * 音频直播状态回调，state 取 SelvezoAudioView.STATE_*
+ * 音频直播状态：preparing、playing、pause、completion、error
  */
 public interface CCTVAudioLiveStateListener {
     void audioLiveState(String state);

@@ -2,9 +2,7 @@ package com.selvezo.service_cms_module.callback;
 
 import com.selvezo.c_utils.content.SelvezoLogUtils;
 
-/**
- * 服务回调：onStart -> onSuccess / onError -> onComplete，按需覆写
- */
+// 服务回调：onStart -> onSuccess / onError -> onComplete，按需覆写
 public class SelvezoSimpleCallback<T> {
 
     public void onStart() {

@@ -17,38 +17,25 @@ public class SelvezoConfig {
 
     public static void init(Application application, boolean debug) {
         SelvezoUtils.init(application);
-        if (debug) {
-            ARouter.openLog();
-            ARouter.openDebug();
-        }
         ARouter.init(application);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
     }
 
-    /**
-     * 个推
-     */
+    // 个推
     public static void initGeTuiSdk() {
         PushManager.getInstance().initialize(SelvezoUtils.getContext());
     }
 
-    /**
-     * 友盟统计
-     */
+    // 友盟统计
     public static void initUmeng() {
         MobclickAgent.init(SelvezoUtils.getContext());
     }
 
-    /**
-     * 微信
-     */
     public static void initWeiXin() {
         SelvezoWeiXin.init(SelvezoUtils.getContext());
     }
 
-    /**
-     * 未捕获异常：先保存，下次启动时上报（MainActivity），再交给原来的处理器
-     */
+    // 未捕获异常：先保存（下次启动时 MainActivity 上报），再交给原来的处理器
     private static class CrashHandler implements Thread.UncaughtExceptionHandler {
         private final Thread.UncaughtExceptionHandler mPrevious;
 

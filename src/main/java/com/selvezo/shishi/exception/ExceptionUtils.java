@@ -1,12 +1,10 @@
 package com.selvezo.shishi.exception;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.selvezo.basemodule.utils.DataCollectionUtils;
 import com.selvezo.basemodule.utils.DateUtils;
-import com.selvezo.c_utils.SelvezoUtils;
+import com.selvezo.c_utils.device.SelvezoNetUtils;
 import com.selvezo.c_utils.file.SelvezoSPUtils;
 import com.selvezo.entity_module.cms.dataacquisition.params.DataAcquisitionParams;
 
@@ -45,7 +43,8 @@ public class ExceptionUtils {
         error.setError_type(index < 0 ? firstLine : firstLine.substring(0, index));
         error.setError_reason(index < 0 ? "" : firstLine.substring(index + 2));
         error.setOccur_time((String) SelvezoSPUtils.get(KEY_EXCEPTION_TIME, ""));
-        error.setNetwork_type(getNetworkType());
+        NetworkInfo network = SelvezoNetUtils.getConnectedNetwork();
+        error.setNetwork_type(network == null ? "NONE" : network.getTypeName());
         error.setStacktrace(info);
         List<DataAcquisitionParams.AppError> errors = new ArrayList<>();
         errors.add(error);
@@ -56,11 +55,5 @@ public class ExceptionUtils {
     public static void removeExceptionInfoAndTime() {
         SelvezoSPUtils.remove(KEY_EXCEPTION_INFO);
         SelvezoSPUtils.remove(KEY_EXCEPTION_TIME);
-    }
-
-    private static String getNetworkType() {
-        ConnectivityManager cm = (ConnectivityManager) SelvezoUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "NONE";
     }
 }

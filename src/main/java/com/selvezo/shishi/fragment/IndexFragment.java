@@ -14,9 +14,7 @@ import com.selvezo.cardlistmodule.entity.RvChangeEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 首页：列表滑动时发送滑动距离，顶部搜索栏随之渐变
- */
+// 首页：列表滑动时发送滑动距离，顶部搜索栏随之渐变
 public class IndexFragment extends CardListFragment {
 
     private String mBottomNavName;
@@ -29,7 +27,6 @@ public class IndexFragment extends CardListFragment {
 
     @Override
     protected boolean loadOnCreate() {
-        // 首页数据在选中底部导航时由 reqTopNavData 请求
         return false;
     }
 
@@ -39,7 +36,6 @@ public class IndexFragment extends CardListFragment {
         mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
                 mScrollY += dy;
                 RvChangeEntity entity = new RvChangeEntity();
                 entity.setTempY(mScrollY);
@@ -53,11 +49,8 @@ public class IndexFragment extends CardListFragment {
         mBottomNavName = name;
     }
 
-    /**
-     * 重新请求首页第一页数据
-     */
     public void reqTopNavData(String from, boolean isRefresh) {
         SelvezoLogUtils.i(mBottomNavName + " reqTopNavData from " + from + ", isRefresh " + isRefresh);
-        reqData(1);
+        reqData();
     }
 }

@@ -19,9 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * 直播页：子导航“活动直播”“电视广播”，选中时才创建对应的子页面
- */
+// 直播页：子导航选中时才创建对应的子页面
 public class LiveFragment extends Fragment {
 
     private TabLayout mTabLayout;
@@ -76,8 +74,6 @@ public class LiveFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectTab(MainFragmentTabEvent event) {
-        if (event == null) return;
-        // 超出子导航数量时不选中
         TabLayout.Tab tab = mTabLayout.getTabAt(event.getTab2());
         if (tab != null) tab.select();
     }

@@ -9,9 +9,6 @@ import com.selvezo.c_utils.content.SelvezoLogUtils;
 
 public class FragmentUitls {
 
-    /**
-     * 显示 fragment，隐藏页面中的其它 fragment
-     */
     public static void switchFragment(FragmentActivity activity, Fragment fragment, String name) {
         SelvezoLogUtils.i("switchFragment：" + name);
         FragmentManager manager = activity.getSupportFragmentManager();

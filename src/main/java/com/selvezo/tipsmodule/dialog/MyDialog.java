@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.selvezo.shishi.R;
 
 /**
- * 通用提示弹窗：标题、内容、可选输入框，确定/取消按钮（只在设置了取消回调时显示取消按钮）
+ * 通用提示弹窗：标题、内容、可选输入框，确定/取消按钮（只在设置了取消回调时显示取消按钮）；
+ * 按钮回调自己决定是否关闭弹窗
  */
 public class MyDialog extends Dialog {
 
@@ -37,21 +38,16 @@ public class MyDialog extends Dialog {
         input.setVisibility(builder.showInput ? View.VISIBLE : View.GONE);
 
         yes.setText(builder.yesText);
-        yes.setOnClickListener(v -> click(builder.positive, v, input, builder.showInput));
+        yes.setOnClickListener(v -> builder.positive.onClick(this, v, content(builder, input)));
         if (builder.negative != null) {
             no.setVisibility(View.VISIBLE);
             no.setText(builder.noText);
-            no.setOnClickListener(v -> click(builder.negative, v, input, builder.showInput));
+            no.setOnClickListener(v -> builder.negative.onClick(this, v, content(builder, input)));
         }
     }
 
-    // 没有回调时按钮只关闭弹窗；有回调时由回调决定是否关闭
-    private void click(OnClickListener listener, View view, EditText input, boolean showInput) {
-        if (listener == null) {
-            dismiss();
-            return;
-        }
-        listener.onClick(this, view, showInput ? input.getText().toString() : "");
+    private static String content(Builder builder, EditText input) {
+        return builder.showInput ? input.getText().toString() : "";
     }
 
     public static class Builder {

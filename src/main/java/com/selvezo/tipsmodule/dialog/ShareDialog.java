@@ -21,17 +21,8 @@ import java.util.Set;
  */
 public class ShareDialog extends Dialog {
 
-    public static final String WEI_BO = "WEI_BO";
-    public static final String QQ_FRIEND = "QQ_FRIEND";
-    public static final String QQ_SPACE = "QQ_SPACE";
-    public static final String WX_FRIEND = "WX_FRIEND";
-    public static final String WX_FRIEND_CIRCLE = "WX_FRIEND_CIRCLE";
-    public static final String COLLECT = "COLLECT";
-    public static final String COPY = "COPY";
-    public static final String INFORM = "INFORM";
-    public static final String TEXT_SIZE = "TEXT_SIZE";
-
-    private static final String[] KEYS = {WEI_BO, QQ_FRIEND, QQ_SPACE, WX_FRIEND, WX_FRIEND_CIRCLE, COLLECT, COPY, INFORM, TEXT_SIZE};
+    private static final String[] KEYS = {"WEI_BO", "QQ_FRIEND", "QQ_SPACE", "WX_FRIEND", "WX_FRIEND_CIRCLE",
+            "COLLECT", "COPY", "INFORM", "TEXT_SIZE"};
     private static final int[] LABELS = {R.string.share_wei_bo, R.string.share_qq_friend, R.string.share_qq_space,
             R.string.share_wx_friend, R.string.share_wx_friend_circle, R.string.share_collect, R.string.share_copy,
             R.string.share_inform, R.string.share_text_size};
@@ -60,16 +51,9 @@ public class ShareDialog extends Dialog {
         }
         GridView grid = findViewById(R.id.gv_share_dialog);
         grid.setAdapter(new ArrayAdapter<>(builder.context, R.layout.item_share, R.id.tv_item_share, labels));
-        grid.setOnItemClickListener((parent, view, position, id) -> {
-            if (builder.listener != null) builder.listener.onItemClick(this, position, keys.get(position));
-        });
-        findViewById(R.id.tv_share_dialog_cancel).setOnClickListener(v -> {
-            if (builder.listener != null) {
-                builder.listener.onCancelClick(this, v);
-            } else {
-                dismiss();
-            }
-        });
+        grid.setOnItemClickListener((parent, view, position, id) ->
+                builder.listener.onItemClick(this, position, keys.get(position)));
+        findViewById(R.id.tv_share_dialog_cancel).setOnClickListener(v -> builder.listener.onCancelClick(this, v));
     }
 
     public static class Builder {

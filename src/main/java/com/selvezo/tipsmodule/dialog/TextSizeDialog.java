@@ -13,8 +13,8 @@ import com.selvezo.shishi.R;
  */
 public class TextSizeDialog extends Dialog {
 
-    public static final String SP_TEXT_SIZE = "TEXT_SIZE";
-    // 小、标准、大、特大
+    private static final String SP_TEXT_SIZE = "TEXT_SIZE";
+    // 小、标准、大、特大，默认标准
     private static final int[] BUTTONS = {R.id.rb_text_size_small, R.id.rb_text_size_normal,
             R.id.rb_text_size_large, R.id.rb_text_size_extra_large};
 
@@ -23,20 +23,12 @@ public class TextSizeDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_text_size);
         RadioGroup group = findViewById(R.id.rg_text_size);
-        int index = getTextSizeIndex();
-        group.check(BUTTONS[index]);
+        group.check(BUTTONS[(int) SelvezoSPUtils.get(SP_TEXT_SIZE, 1)]);
         group.setOnCheckedChangeListener((g, checkedId) -> {
             for (int i = 0; i < BUTTONS.length; i++) {
                 if (BUTTONS[i] == checkedId) SelvezoSPUtils.put(SP_TEXT_SIZE, i);
             }
             dismiss();
         });
-    }
-
-    /**
-     * 已保存的字体大小序号，默认标准
-     */
-    public static int getTextSizeIndex() {
-        return (int) SelvezoSPUtils.get(SP_TEXT_SIZE, 1);
     }
 }

@@ -12,9 +12,7 @@ import com.selvezo.c_utils.file.SelvezoSPUtils;
 
 import java.io.File;
 
-/**
- * 通过系统 DownloadManager 下载安装包到应用外部存储的 Download 目录，下载id记录在 SP 中
- */
+// 通过系统 DownloadManager 下载安装包，下载id记录在 SP 中
 public class SelvezoDownloadManager {
 
     private static final String APK_NAME = "shishi.apk";
@@ -43,16 +41,13 @@ public class SelvezoDownloadManager {
         SelvezoSPUtils.put(SelvezoConstants.SPKey.UPDATE_DOWNLOAD_ID, id);
     }
 
-    // 没有下载记录时为 0
     public long getDownloadId() {
         return ((Number) SelvezoSPUtils.get(SelvezoConstants.SPKey.UPDATE_DOWNLOAD_ID, 0L)).longValue();
     }
 
     public boolean isDownloading() {
-        long id = getDownloadId();
-        if (id == 0 || mDownloadManager == null) return false;
-        try (Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(id))) {
-            if (cursor == null || !cursor.moveToFirst()) return false;
+        try (Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(getDownloadId()))) {
+            if (!cursor.moveToFirst()) return false;
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             return status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING;
         }
@@ -62,13 +57,11 @@ public class SelvezoDownloadManager {
         return new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APK_NAME).getAbsolutePath();
     }
 
-    // 交给 UpdateUtils.openApkInstall 的安装包路径
     public String getDownloadPath() {
         return getFilePath();
     }
 
     public void removeOldFile() {
-        File file = new File(getFilePath());
-        if (file.exists()) file.delete();
+        new File(getFilePath()).delete();
     }
 }

@@ -6,9 +6,7 @@ import com.selvezo.shishi.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-/**
- * 微信 SDK 入口。AppID 取系统属性 selvezo.wx.appid，没有时用资源 wx_app_id（占位值）
- */
+// AppID 取系统属性 selvezo.wx.appid，没有时用资源 wx_app_id（占位值）
 public class SelvezoWeiXin {
 
     private static IWXAPI api;

@@ -9,13 +9,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selvezo.basemodule.view.SelvezoRefreshLayout;
 import com.selvezo.cardlistmodule.local.BottomNavigation;
 import com.selvezo.shishi.R;
 import com.selvezo.shishi.activity.MainActivity;
@@ -125,7 +125,12 @@ public class ActivityListFragmentTest {
                 changes[0]++;
             }
         });
-        ((SelvezoRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
+        // pull the list down past the header height and let go
+        View refresh = root.findViewById(R.id.refresh_layout);
+        for (int y = 0; y <= 600; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 600, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> changes[0] > 1 && list.getAdapter().getItemCount() == 6);
     }

@@ -138,7 +138,7 @@ public class MainActivityTest {
             assertEquals(bgs[k], ((ColorDrawable) bar.getBackground()).getColor());
             assertEquals(titles[k], title.getCurrentTextColor());
             assertEquals(alphas[k], line.getAlpha(), 0.001f);
-            assertEquals(light[k], activity.isStatusBarLightMode());
+            assertEquals(light[k], (activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         }
     }
 

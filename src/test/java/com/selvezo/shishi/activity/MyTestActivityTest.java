@@ -2,7 +2,6 @@ package com.selvezo.shishi.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +45,6 @@ public class MyTestActivityTest {
         activity = Robolectric.buildActivity(MyTestActivity.class).setup().get();
     }
 
-    // 一键登录不可用，改为弹出手机号登录弹窗
-    private Dialog oneKeyLoginDialog() {
-        activity.findViewById(R.id.btn_oneLoginDialog).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.findViewById(R.id.et_login_mobile));
-        return dialog;
-    }
-
     private void login(Dialog dialog, String mobile, String password) {
         ((EditText) dialog.findViewById(R.id.et_login_mobile)).setText(mobile);
         ((EditText) dialog.findViewById(R.id.et_login_password)).setText(password);
@@ -63,7 +53,10 @@ public class MyTestActivityTest {
 
     @Test
     public void oneKeyLoginFallsBackToDialogThenMyActivityShowsUser() {
-        Dialog dialog = oneKeyLoginDialog();
+        // 一键登录不可用，改为弹出手机号登录弹窗
+        activity.findViewById(R.id.btn_oneLoginDialog).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
         login(dialog, "13800000001", "shishi2024");
         Wait.until(() -> !dialog.isShowing());
         assertEquals("U1001", SelvezoUserInfo.getUserInfo().getUid());

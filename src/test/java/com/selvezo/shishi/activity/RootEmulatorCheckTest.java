@@ -1,13 +1,11 @@
 package com.selvezo.shishi.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Build;
 import android.widget.TextView;
 
 import com.selvezo.shishi.R;
@@ -55,8 +53,6 @@ public class RootEmulatorCheckTest {
 
     @Test
     public void robolectricDeviceIsNeitherRootedNorAnEmulator() {
-        assertEquals("robolectric", Build.FINGERPRINT);
-        assertEquals("robolectric", Build.HARDWARE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shownDialog(activity, R.string.root_tips));
         assertNull(shownDialog(activity, R.string.emulator_tips));

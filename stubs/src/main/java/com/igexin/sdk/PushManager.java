@@ -5,22 +5,16 @@ import android.util.Log;
 
 /**
  * Stand-in for the GeTui push SDK (com.igexin.sdk.PushManager), which can't be had here: only
- * records that it was initialised; nothing receives pushes.
+ * logs that it was initialised; nothing receives pushes.
  */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
-    private Context mContext;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context) {
-        mContext = context.getApplicationContext();
-        Log.i("PushManager", "initialized for " + mContext.getPackageName());
-    }
-
-    public boolean isInitialized() {
-        return mContext != null;
+        Log.i("PushManager", "initialized for " + context.getPackageName());
     }
 }

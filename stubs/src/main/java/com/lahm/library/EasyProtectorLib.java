@@ -3,14 +3,12 @@ package com.lahm.library;
 import android.content.Context;
 import android.os.Build;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for EasyProtector (com.lahm.library.EasyProtectorLib), which can't be had here:
- * the emulator check looks at the hardware, board, fingerprint and model an emulator reports
- * and at the qemu system properties.
+ * the emulator check looks at the hardware, board, fingerprint and model an emulator reports.
  */
 public class EasyProtectorLib {
 
@@ -29,20 +27,8 @@ public class EasyProtectorLib {
                 || Build.MODEL.contains("Android SDK built for")) {
             found.add("model=" + Build.MODEL);
         }
-        if ("1".equals(systemProperty("ro.kernel.qemu")) || "1".equals(systemProperty("ro.boot.qemu"))) {
-            found.add("qemu");
-        }
         if (found.isEmpty()) return false;
         if (callback != null) callback.findEmulator(String.join(", ", found));
         return true;
-    }
-
-    private static String systemProperty(String key) {
-        try {
-            Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class);
-            return (String) get.invoke(null, key);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -17,7 +17,6 @@ public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
     private static final List<Event> sEvents = Collections.synchronizedList(new ArrayList<>());
 
-    /** One recorded custom event. */
     public static class Event {
         public final String id;
         public final Map<String, Object> attributes;
@@ -37,7 +36,6 @@ public class MobclickAgent {
         Log.i(TAG, "event " + eventId + " " + map);
     }
 
-    /** The events recorded so far, oldest first (a copy). */
     public static List<Event> getRecordedEvents() {
         synchronized (sEvents) {
             return new ArrayList<>(sEvents);

@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 
 import com.selvezo.shishi.R;
 
-/**
- * 悬浮窗：同一时间最多一个，挂在页面内容的右下角
- */
+// 悬浮窗：同一时间最多一个，挂在页面内容的右下角
 public class FloatWindow {
 
     private static FloatWindow window;
@@ -20,9 +18,6 @@ public class FloatWindow {
         this.view = view;
     }
 
-    /**
-     * 在 activity 上显示 view，已有的悬浮窗先关闭
-     */
     public static FloatWindow show(Activity activity, View view) {
         destroy();
         ViewGroup content = activity.findViewById(android.R.id.content);

@@ -1,8 +1,6 @@
 package com.selvezo.basemodule.service.share;
 
-/**
- * 微信分享参数，type 为分享场景（SendMessageToWX.Req 的 scene）
- */
+// type 为分享场景（SendMessageToWX.Req 的 scene）
 public class WeiXinShareParam {
 
     private String webpageUrl;

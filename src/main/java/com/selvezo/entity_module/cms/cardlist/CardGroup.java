@@ -5,24 +5,17 @@ import com.selvezo.entity_module.base.SelvezoBaseViewType;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * 卡片组，按 style 选择视图
- */
+// 卡片组，按 style 选择视图
 public class CardGroup implements SelvezoBaseViewType, Serializable {
-    private String id;
-    private String title;
+    public String id;
+    public String title;
     private int style;
-    private int iconSet;// 0 无角标，1 hot，其他 hot2
+    public int iconSet;// 0 无角标，1 hot，其他 hot2
     private List<Card> cards;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public int getStyle() { return style; }
     public void setStyle(int style) { this.style = style; }
     public int getIconSet() { return iconSet; }
-    public void setIconSet(int iconSet) { this.iconSet = iconSet; }
     public List<Card> getCards() { return cards; }
     public void setCards(List<Card> cards) { this.cards = cards; }
 

@@ -3,9 +3,6 @@ package com.selvezo.service_cms_module.http.cardlist;
 import com.selvezo.c_httpcache.SelvezoHttpCacheManage;
 import com.selvezo.shishi.api.CmsApi;
 
-/**
- * 卡片组接口的默认地址和默认缓存策略
- */
 public class SelvezoCmsCardList {
 
     public static String getUrl() {

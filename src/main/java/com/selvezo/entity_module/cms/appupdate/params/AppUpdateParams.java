@@ -3,14 +3,13 @@ package com.selvezo.entity_module.cms.appupdate.params;
 import com.alibaba.fastjson.JSON;
 import com.selvezo.entity_module.cms.CommonRequestParams;
 
-/**
- * 更新请求参数：json 为 Android_版本名_shishi
- */
+// json 为 Android_版本名_shishi
 public class AppUpdateParams extends CommonRequestParams {
-    private String json;
+    public String json;
 
-    public String getJson() { return json; }
-    public void setJson(String json) { this.json = json; }
+    public void setJson(String json) {
+        this.json = json;
+    }
 
     public String toJson() {
         return JSON.toJSONString(this);

@@ -7,52 +7,31 @@ import com.selvezo.c_network.cache.model.CacheMode;
 import com.selvezo.c_network.callback.SimpleCallBack;
 import com.selvezo.c_network.exception.ApiException;
 import com.selvezo.c_network.request.PostRequest;
-import com.selvezo.c_utils.content.SelvezoLogUtils;
 import com.selvezo.entity_module.cms.live.TvLiveListEntity;
 import com.selvezo.entity_module.cms.live.params.TvLiveListParams;
 import com.selvezo.service_cms_module.SelvezoService;
 import com.selvezo.service_cms_module.callback.SelvezoSimpleCallback;
-import com.selvezo.service_cms_module.code.SelvezoHttpCode;
 import com.selvezo.shishi.api.CmsApi;
 
-/**
- * 电视/广播直播列表，按 params 的缓存策略使用缓存（同 SelvezoCardListService），未设置时不缓存
- */
+// 电视/广播直播列表，按 params 的缓存策略使用缓存（同 SelvezoCardListService），未设置时不缓存
 public class SelvezoTvLiveListService extends SelvezoService<TvLiveListParams, SelvezoSimpleCallback<TvLiveListEntity>> {
 
     @Override
     public void execute(TvLiveListParams params, SelvezoSimpleCallback<TvLiveListEntity> callback) {
-        if (params == null) {
-            SelvezoLogUtils.e("params 不能为空");
+        if (!begin(params, callback)) return;
+        String url = params.getApi() == null ? CmsApi.TV_LIVE_LIST : params.getApi();
+        PostRequest request = SelvezoHttp.post(url).params("json", params.toJson());
+        if (callback == null) {
+            send(request, TvLiveListEntity.class, null);
             return;
         }
-        if (callback != null) callback.onStart();
-
-        super.execute(params, callback);
-
-        String url = params.getApi() == null ? CmsApi.TV_LIVE_LIST : params.getApi();
-        String cacheMode = params.getCacheMode() == null ? SelvezoHttpCacheManage.NO_CACHE : params.getCacheMode();
-        SelvezoHttpCacheManage cacheManage = new SelvezoHttpCacheManage(url + params.toJson(), cacheMode);
+        SelvezoHttpCacheManage cacheManage = new SelvezoHttpCacheManage(url + params.toJson(), params.getCacheMode());
         SelvezoHttpCacheData beginCacheData = cacheManage.getCacheData(TvLiveListEntity.class, SelvezoHttpCacheManage.Steps.BEGIN);
         if (beginCacheData != null) {
-            if (callback != null) {
-                callback.onSuccess(beginCacheData.getData(TvLiveListEntity.class));
-                callback.onComplete();
-            }
-            if (!beginCacheData.isContinue()) return;
+            callback.onSuccess(beginCacheData.getData(TvLiveListEntity.class));
+            callback.onComplete();
         }
-
-        PostRequest request = SelvezoHttp.post(url)
-                .cacheMode(CacheMode.NO_CACHE)
-                .bindLifecycle(lifecycle)
-                .params("json", params.toJson());
-
-        if (callback == null) {
-            request.execute();
-            return;
-        }
-
-        request.execute(new SimpleCallBack<TvLiveListEntity>() {
+        request.cacheMode(CacheMode.NO_CACHE).bindLifecycle(lifecycle).execute(new SimpleCallBack<TvLiveListEntity>() {
             @Override
             public void onSuccess(TvLiveListEntity data) {
                 super.onSuccess(data);
@@ -68,11 +47,11 @@ public class SelvezoTvLiveListService extends SelvezoService<TvLiveListParams, S
                 super.onError(e);
                 if (beginCacheData != null) return;// 缓存数据已回调
                 SelvezoHttpCacheData cacheData = cacheManage.getCacheData(TvLiveListEntity.class, SelvezoHttpCacheManage.Steps.ERROR);
-                if (cacheData != null) {
-                    callback.onSuccess(cacheData.getData(TvLiveListEntity.class));
-                } else {
-                    callback.onError(SelvezoHttpCode.HTTP_1000.CODE, SelvezoHttpCode.HTTP_1000.MESSAGE);
+                if (cacheData == null) {
+                    error(callback);
+                    return;
                 }
+                callback.onSuccess(cacheData.getData(TvLiveListEntity.class));
                 callback.onComplete();
             }
         });

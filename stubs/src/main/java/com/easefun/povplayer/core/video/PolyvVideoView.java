@@ -41,9 +41,7 @@ public class PolyvVideoView extends FrameLayout {
         playErrorListener = listener;
     }
 
-    /**
-     * 当前播放器，未打开时为 null
-     */
+    // 未打开时为 null
     public IMediaPlayer getMediaPlayer() {
         return mediaPlayer;
     }
