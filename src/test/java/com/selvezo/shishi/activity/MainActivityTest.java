@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +30,14 @@ import com.selvezo.cardlistmodule.local.BottomNavigation;
 import com.selvezo.shishi.R;
 import com.selvezo.stubserver.StubServer;
 import com.selvezo.testsupport.Wait;
+import com.selvezo.tipsmodule.dialog.MyDialog;
 import com.selvezo.us_appupdate.UpdateDialog;
 import com.selvezo.us_appupdate.dowloadmanager.SelvezoDownloadManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,6 +69,14 @@ public class MainActivityTest {
     @Subscribe
     public void onRvChange(RvChangeEntity entity) {
         posted.add(entity.getTempY());
+    }
+
+    // FileProvider keeps its roots in a static cache, but each Robolectric test has its own files dir
+    @Before
+    public void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -185,6 +199,27 @@ public class MainActivityTest {
         assertEquals(0, SelvezoDownloadManager.getInstance().getDownloadId());
         assertEquals(100020010, (int) UpdateUtils.versionToNum("1.2.10"));
         assertEquals(0, (int) UpdateUtils.versionToNum(""));
+    }
+
+    // job 5 branches: a downloaded package shows the install dialog; the same version removes the old package
+    @Test
+    public void existingPackageInstallsAndSameVersionRemovesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SelvezoDownloadManager.getInstance().init(app);
+        File apk = new File(SelvezoDownloadManager.getInstance().getFilePath());
+        apk.getParentFile().mkdirs();
+        assertTrue(apk.createNewFile());
+        start();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
+        MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.update_tips), ((TextView) dialog.findViewById(R.id.tv_my_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.btn_my_dialog_yes).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(activity.isFinishing());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.0";
+        start();
+        Wait.until(() -> !apk.exists());
     }
 
     // job 8: the first back shows the exit toast and stays, the second finishes
