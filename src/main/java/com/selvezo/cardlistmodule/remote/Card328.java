@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.easefun.povplayer.core.video.listener.IPolyvOnPlayPauseListener;
 import com.selvezo.basemodule.base.SelvezoBaseViewHolder;
 import com.selvezo.basemodule.cardgroups.SelvezoCardGroups;
 import com.selvezo.c_imageloader.SelvezoImageLoader;
@@ -18,6 +19,8 @@ import com.selvezo.player_module.CCTVListLiveManager;
 import com.selvezo.player_module.ListLiveVideoView;
 
 import java.util.List;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 // cardStyle=328 推荐直播，状态 0 即将直播 / 1 直播中。直播中的卡片点击后在卡片内用列表播放器播放，其它按 link 跳转
 public class Card328 extends SelvezoBaseViewHolder<CardGroup> {
@@ -56,6 +59,27 @@ public class Card328 extends SelvezoBaseViewHolder<CardGroup> {
         // 用户点击播放，视为已处理4g网络提示
         player.verify4gPlay(true);
         mPlayView.setVisibility(View.GONE);
+        // 播放器共用，监听换成本卡片的：暂停或出错时重新显示播放按钮
+        player.getPlayerView().setOnPlayPauseListener(new IPolyvOnPlayPauseListener() {
+            @Override
+            public void onPlay(boolean firstStart) {
+                mPlayView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPause() {
+                mPlayView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onCompletion(IMediaPlayer iMediaPlayer) {
+            }
+
+            @Override
+            public void onPreparing() {
+            }
+        });
+        player.getPlayerView().setOnPlayErrorListener(error -> mPlayView.setVisibility(View.VISIBLE));
     }
 
     @Override

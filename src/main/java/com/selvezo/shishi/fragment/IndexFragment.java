@@ -37,12 +37,23 @@ public class IndexFragment extends CardListFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 mScrollY += dy;
-                RvChangeEntity entity = new RvChangeEntity();
-                entity.setTempY(mScrollY);
-                EventBus.getDefault().post(entity);
+                postScrollY();
             }
         });
         return view;
+    }
+
+    // 切回首页时交还列表的滑动距离（其它页面发送的是 0）
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) postScrollY();
+    }
+
+    private void postScrollY() {
+        RvChangeEntity entity = new RvChangeEntity();
+        entity.setTempY(mScrollY);
+        EventBus.getDefault().post(entity);
     }
 
     public void setBottomNavName(String name) {

@@ -74,7 +74,8 @@ public class LiveFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectTab(MainFragmentTabEvent event) {
-        TabLayout.Tab tab = mTabLayout.getTabAt(event.getTab2());
+        // 直播是第 2 个底部导航
+        TabLayout.Tab tab = event.getTab1() == 1 ? mTabLayout.getTabAt(event.getTab2()) : null;
         if (tab != null) tab.select();
     }
 

@@ -139,6 +139,8 @@ public class CardGroupsAdapterTest {
         // a running live plays inside its card through the shared list player
         row(5).performClick();
         assertEquals(row(5).findViewById(R.id.fl_card328_video), CCTVListLiveManager.getInstance().getPlayerInstance(list.getContext()).getParent());
+        // the stream can't be played: the card shows its play button again
+        Wait.until(() -> row(5).findViewById(R.id.iv_card328_play).getVisibility() == View.VISIBLE);
         inner(7, 1).performClick();
         Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(NavEditorActivity.class.getName(),

@@ -54,6 +54,8 @@ public class AudioListFragmentTest {
         // tvlives.json 类型 0：TV01(视频) FM01(音频) TV02(视频，源不可播放) FM02
         playable("https://live.newsportal.example/tv01/index.m3u8");
         playable("https://live.newsportal.example/fm01/cd.m3u8");
+        // 共用的列表播放器可能还留在前一个测试的页面里
+        CCTVListLiveManager.getInstance().onDestroyAll();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new MainBottomTabEvent(1, 1));
         Fragment live = activity.getSupportFragmentManager().findFragmentById(R.id.live_fragment);

@@ -10,6 +10,7 @@ import android.animation.ArgbEvaluator;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selvezo.basemodule.SelvezoConstants;
 import com.selvezo.basemodule.utils.UpdateUtils;
 import com.selvezo.c_utils.app.SelvezoAppUtils;
 import com.selvezo.c_utils.device.SelvezoDensityUtils;
@@ -116,7 +118,7 @@ public class MainActivityTest {
             tabs.getTabAt(i).select();
             Wait.until(() -> !fragment(FRAGMENTS[i]).isHidden());
             for (int j = 0; j < FRAGMENTS.length; j++) assertEquals(i == j, !fragment(FRAGMENTS[j]).isHidden());
-            assertEquals(1, posted.size());
+            assertFalse(posted.isEmpty());
             if (i != 1) {
                 RecyclerView list = fragment(FRAGMENTS[i]).getView().findViewById(R.id.recycleview);
                 Wait.until(() -> list.getAdapter().getItemCount() > 0);
@@ -133,6 +135,12 @@ public class MainActivityTest {
         EventBus.getDefault().register(this);
         list.scrollBy(0, 40);
         assertEquals(40, (int) posted.get(posted.size() - 1));
+        // another tab posts 0; choosing the index tab again gives the offset back
+        bottomTab().getTabAt(1).select();
+        assertEquals(0, (int) posted.get(posted.size() - 1));
+        int from = posted.size();
+        bottomTab().getTabAt(0).select();
+        Wait.until(() -> posted.subList(from, posted.size()).contains(40));
         float duration = SelvezoDensityUtils.dpToPx(250f);
         int red = activity.getColor(R.color.color_DA180A);
         int half = (int) (duration / 2);
@@ -156,7 +164,7 @@ public class MainActivityTest {
         }
     }
 
-    // job 4: MainBottomTabEvent(1, 1) opens the live tab's second sub-tab; a sub-tab index past them selects nothing
+    // job 4: MainBottomTabEvent(1, 1) opens the live tab's second sub-tab; a sub-tab past them or another tab's event selects none
     @Test
     public void bottomTabEventSelectsTabAndSubTab() {
         start();
@@ -172,19 +180,27 @@ public class MainActivityTest {
         }
         EventBus.getDefault().post(new MainBottomTabEvent(1, 2));
         assertEquals(1, subTabs.getSelectedTabPosition());
+        // an event for another bottom tab leaves the live sub-tabs alone
+        EventBus.getDefault().post(new MainBottomTabEvent(0, 0));
+        assertEquals(0, bottomTab().getSelectedTabPosition());
+        assertEquals(1, subTabs.getSelectedTabPosition());
     }
 
-    // job 5: a newer version shows UpdateDialog; "update now" downloads; download complete opens the installer
+    // job 5: a newer version shows UpdateDialog; "update now" asks for storage, then downloads; download complete opens the installer
     @Test
     public void newerVersionDownloadsAndInstalls() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.update_version)).getText().toString().contains("1.2.0"));
         assertFalse(dialog.isForceUpdate());
         dialog.findViewById(R.id.update_now).performClick();
+        assertEquals(0, SelvezoDownloadManager.getInstance().getDownloadId());
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(storage);
+        activity.onRequestPermissionsResult(SelvezoConstants.Permission.MAIN_PERMISSION_CODE, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         long id = SelvezoDownloadManager.getInstance().getDownloadId();
         DownloadManager manager = app.getSystemService(DownloadManager.class);
         assertEquals("https://app.mediahub.example/download/shishi-1.2.0.apk",

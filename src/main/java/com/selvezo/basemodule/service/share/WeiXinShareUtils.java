@@ -105,7 +105,7 @@ public class WeiXinShareUtils {
         // url without "?" gets "?model=" plus HDConstants.SOURCE.
         if (!TextUtils.isEmpty(url) && !url.contains("model=15")) {
             if (url.contains("?")) {
-                if (url.contains("&")) {
+                if (!url.endsWith("?")) {
                     url = url + "&model=" + HDConstants.SOURCE;
                 } else {
                     url = url + "model=" + HDConstants.SOURCE;

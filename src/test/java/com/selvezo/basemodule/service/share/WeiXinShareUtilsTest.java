@@ -29,6 +29,7 @@ public class WeiXinShareUtilsTest {
     public void addModelAppendsSourceOnce() {
         assertEquals("http://a.example/x?model=15", addModel("http://a.example/x"));
         assertEquals("http://a.example/x?model=15", addModel("http://a.example/x?"));
+        assertEquals("http://a.example/x?a=1&model=15", addModel("http://a.example/x?a=1"));
         assertEquals("http://a.example/x?a=1&b=2&model=15", addModel("http://a.example/x?a=1&b=2"));
         assertEquals("http://a.example/x?model=15", addModel("http://a.example/x?model=15"));
         assertNull(addModel(null));
