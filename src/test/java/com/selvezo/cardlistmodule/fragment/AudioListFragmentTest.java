@@ -79,6 +79,12 @@ public class AudioListFragmentTest {
         assertFalse(video.getPlayerView().isPlaying());
         assertEquals(View.VISIBLE, playImg.getVisibility());
 
+        // 播放按钮重新播放
+        playImg.performClick();
+        Wait.until(() -> video.getPlayerView().isPlaying());
+        assertEquals(View.GONE, playImg.getVisibility());
+        fragment.onPause();
+
         // 没有在播放时 onResume 重新播放
         fragment.onResume();
         Wait.until(() -> video.getPlayerView().isPlaying());

@@ -1,6 +1,8 @@
 package com.selvezo.basemodule.service.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -71,5 +73,17 @@ public class WeiXinShareServiceTest {
         Wait.until(() -> StubServer.received("/xinjiang/Integral/checkIntegral").contains("uid=U1002&type=1&source=15"));
         Wait.until(() -> StubServer.received("/mobileinf/rest/cctv/receive/app").stream()
                 .anyMatch(body -> body.contains(DataCollectionUtils.INTERACT_OPERATION) && body.contains("分享测试图集")));
+
+        // with the card's own picture (not fetchable here): sent without thumbnail, no bonus and no event
+        int bonuses = StubServer.received("/xinjiang/Integral/checkIntegral").size();
+        param.setTitle("自带图片分享");
+        param.setUrlImg(StubServer.start() + "/no-such-image.png");
+        new WeiXinShareService().share(activity, param, true);
+        Wait.until(() -> sent.size() == 2);
+        assertNull(sent.get(1).message.thumbData);
+        Thread.sleep(300);
+        Wait.until(() -> true);
+        assertEquals(bonuses, StubServer.received("/xinjiang/Integral/checkIntegral").size());
+        assertTrue(StubServer.received("/mobileinf/rest/cctv/receive/app").stream().noneMatch(body -> body.contains("自带图片分享")));
     }
 }
