@@ -9,12 +9,13 @@ import com.selvezo.basemodule.utils.AppUtils;
 import com.selvezo.c_utils.SelvezoUtils;
 import com.selvezo.shishi.activity.TipsActivity;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
     private static final String EVENTS = "/mobileinf/rest/cctv/receive/app";
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void server() {
@@ -41,7 +44,7 @@ public class MyApplicationTest {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().contains("SelvezoConfig"));
 
         long before = startEvents();
-        ActivityController<TipsActivity> first = Robolectric.buildActivity(TipsActivity.class).setup();
+        ActivityController<TipsActivity> first = activities.build(TipsActivity.class).setup();
         assertTrue(app.isForeground());
         first.pause().stop();
         Thread.sleep(300);
@@ -49,9 +52,9 @@ public class MyApplicationTest {
         assertEquals(before, startEvents());
 
         AppUtils.setAgreePrivacyPolicy(true);
-        ActivityController<TipsActivity> second = Robolectric.buildActivity(TipsActivity.class).setup();
+        ActivityController<TipsActivity> second = activities.build(TipsActivity.class).setup();
         // another activity starting while one is in the foreground posts nothing more
-        Robolectric.buildActivity(TipsActivity.class).setup();
+        activities.build(TipsActivity.class).setup();
         Wait.until(() -> startEvents() == before + 1);
         Thread.sleep(300);
         Wait.until(() -> true);

@@ -19,11 +19,12 @@ import com.selvezo.shishi.activity.MainActivity;
 import com.selvezo.shishi.activity.MyTestActivity;
 import com.selvezo.shishi.activity.TipsActivity;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,6 +43,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void server() {
@@ -52,16 +55,16 @@ public class StartApp {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity main = activities.build(MainActivity.class, launch).setup().get();
         TabLayout tabs = ((BottomNavigation) main.findViewById(R.id.bottom_navigation)).getBottomTab();
         shoot(main, "main_0");
         for (int i = 1; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             shoot(main, "main_" + i);
         }
-        shoot(Robolectric.buildActivity(TipsActivity.class).setup().get(), "tips");
-        shoot(Robolectric.buildActivity(MyTestActivity.class).setup().get(), "login_demo");
-        shoot(Robolectric.buildActivity(MyActivity.class).setup().get(), "my");
+        shoot(activities.build(TipsActivity.class).setup().get(), "tips");
+        shoot(activities.build(MyTestActivity.class).setup().get(), "login_demo");
+        shoot(activities.build(MyActivity.class).setup().get(), "my");
         CardGroup group = new CardGroup();
         List<Card> cards = new ArrayList<>();
         for (String title : new String[]{"要闻", "本地", "视频"}) {
@@ -71,7 +74,7 @@ public class StartApp {
         }
         group.setCards(cards);
         Intent nav = new Intent(RuntimeEnvironment.getApplication(), NavEditorActivity.class).putExtra("navigationEntity", group);
-        shoot(Robolectric.buildActivity(NavEditorActivity.class, nav).setup().get(), "nav_editor");
+        shoot(activities.build(NavEditorActivity.class, nav).setup().get(), "nav_editor");
     }
 
     private static void shoot(Activity activity, String name) throws Exception {

@@ -14,17 +14,20 @@ import com.alibaba.fastjson.JSON;
 import com.selvezo.entity_module.cms.cardlist.CardGroup;
 import com.selvezo.shishi.R;
 import com.selvezo.shishi.activity.MainActivity;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 // job 18: routes by path; the editor lists the channels and highlights the tapped one
 @RunWith(RobolectricTestRunner.class)
 public class NavEditorActivityTest {
+    @Rule
+    public final Activities activities = new Activities();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent started() {
@@ -40,7 +43,7 @@ public class NavEditorActivityTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         CardGroup group = JSON.parseObject("{cards:[{title:'推荐'},{title:'本地'},{title:'体育'}]}", CardGroup.class);
         ARouter.getInstance().build("/card_module/nav_editor_activity").withSerializable("navigationEntity", group).navigation();
-        NavEditorActivity activity = Robolectric.buildActivity(NavEditorActivity.class, started()).setup().get();
+        NavEditorActivity activity = activities.build(NavEditorActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_nav_editor);
         Wait.until(() -> list.getChildCount() == 3);
         list.getChildAt(2).performClick();

@@ -22,15 +22,16 @@ import com.selvezo.entity_module.cms.cardlist.CardGroup;
 import com.selvezo.entity_module.hd.login.UserInfoGetEntity;
 import com.selvezo.player_module.CCTVListLiveManager;
 import com.selvezo.shishi.R;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +42,8 @@ import java.util.List;
 // job 12: each style renders its cards; clicks go where the code says
 @RunWith(RobolectricTestRunner.class)
 public class CardGroupsAdapterTest {
+    @Rule
+    public final Activities activities = new Activities();
     private static final String GROUPS = "[{style:221,cards:[{title:'直播',photo:{}},{title:'视频',photo:{}},{title:'融媒',photo:{}},"
             + "{title:'爆料',photo:{}},{title:'政务',link:'https://gov.example/',photo:{}}]},"
             + "{style:229,cards:[{link:'app://PAGE1',photo:{}}]},"
@@ -66,7 +69,7 @@ public class CardGroupsAdapterTest {
             }
         });
         EventBus.getDefault().register(this);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = activities.build(AppCompatActivity.class).setup().get();
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         CardGroupsAdapter adapter = new CardGroupsAdapter(activity);

@@ -21,14 +21,15 @@ import com.selvezo.shishi.R;
 import com.selvezo.shishi.activity.MainActivity;
 import com.selvezo.shishi.config.SelvezoServiceConfig;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -48,6 +49,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ActivityListFragmentTest {
+    @Rule
+    public final Activities activities = new Activities();
     private static final Map<String, String> ANSWERS = new HashMap<>();
     private static String controlled;
     private View root;
@@ -85,7 +88,7 @@ public class ActivityListFragmentTest {
     // the app from its launcher, on the live tab's activity list
     private void start() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+        MainActivity activity = activities.build(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         ((BottomNavigation) activity.findViewById(R.id.bottom_navigation)).getBottomTab().getTabAt(1).select();
         Fragment live = activity.getSupportFragmentManager().findFragmentById(R.id.live_fragment);

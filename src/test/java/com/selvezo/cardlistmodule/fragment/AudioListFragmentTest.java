@@ -19,19 +19,22 @@ import com.selvezo.player_module.SelvezoAudioManager;
 import com.selvezo.player_module.SelvezoAudioView;
 import com.selvezo.shishi.activity.MainActivity;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioListFragmentTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void server() {
@@ -56,7 +59,7 @@ public class AudioListFragmentTest {
         playable("https://live.newsportal.example/fm01/cd.m3u8");
         // 共用的列表播放器可能还留在前一个测试的页面里
         CCTVListLiveManager.getInstance().onDestroyAll();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = activities.build(MainActivity.class).setup().get();
         EventBus.getDefault().post(new MainBottomTabEvent(1, 1));
         Fragment live = activity.getSupportFragmentManager().findFragmentById(R.id.live_fragment);
         Wait.until(() -> audioList(live) != null);

@@ -9,20 +9,23 @@ import android.view.View;
 import com.selvezo.basemodule.floatview.floatUtil.FloatWindow;
 import com.selvezo.commentmodule.dialog.FloatWimdowEvent;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 import com.selvezo.videodetailsmodule.view.FloatPlayerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowCloseTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void server() {
@@ -31,7 +34,7 @@ public class FloatWindowCloseTest {
 
     @Test
     public void closeEventStopsAndRemovesFloatPlayer() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = activities.build(MainActivity.class).setup().get();
         // 没有悬浮窗时什么也不做
         EventBus.getDefault().post(new FloatWimdowEvent(false));
         assertNull(FloatWindow.get());

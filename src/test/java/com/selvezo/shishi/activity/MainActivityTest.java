@@ -31,6 +31,7 @@ import com.selvezo.cardlistmodule.entity.RvChangeEntity;
 import com.selvezo.cardlistmodule.local.BottomNavigation;
 import com.selvezo.shishi.R;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 import com.selvezo.tipsmodule.dialog.MyDialog;
 import com.selvezo.us_appupdate.UpdateDialog;
@@ -41,9 +42,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     private static final int[] FRAGMENTS = {R.id.index_fragment, R.id.live_fragment, R.id.short_video_fragment,
             R.id.integrated_media_fragment, R.id.service_fragment};
@@ -89,7 +92,7 @@ public class MainActivityTest {
     private void start() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        activity = (MainActivity) activities.build(MainActivity.class, intent).setup().get();
     }
 
     private TabLayout bottomTab() {

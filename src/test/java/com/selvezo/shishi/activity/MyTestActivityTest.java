@@ -16,13 +16,14 @@ import com.selvezo.basemodule.usercenter.SelvezoUserInfo;
 import com.selvezo.mymodule.activity.MyActivity;
 import com.selvezo.shishi.R;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTestActivityTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     private MyTestActivity activity;
 
@@ -42,7 +45,7 @@ public class MyTestActivityTest {
     public void setUp() {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(MyTestActivity.class).setup().get();
+        activity = activities.build(MyTestActivity.class).setup().get();
     }
 
     private void login(Dialog dialog, String mobile, String password) {
@@ -63,7 +66,7 @@ public class MyTestActivityTest {
 
         activity.findViewById(R.id.btn_toMyActivity).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, intent).setup().get();
+        MyActivity my = activities.build(MyActivity.class, intent).setup().get();
         assertEquals("天山小石", ((TextView) my.findViewById(R.id.tv_my_nickname)).getText().toString());
         assertEquals("13800000001", ((TextView) my.findViewById(R.id.tv_my_mobile)).getText().toString());
         assertEquals(View.GONE, my.findViewById(R.id.btn_my_login).getVisibility());
@@ -78,7 +81,7 @@ public class MyTestActivityTest {
         assertFalse(SelvezoUserInfo.isLogin());
         assertTrue(dialog.isShowing());
 
-        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        MyActivity my = activities.build(MyActivity.class).setup().get();
         assertEquals(View.VISIBLE, my.findViewById(R.id.btn_my_login).getVisibility());
         my.findViewById(R.id.btn_my_login).performClick();
         Dialog fromMy = ShadowDialog.getLatestDialog();

@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.selvezo.shishi.R;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 // Job 6: root / emulator check at MainActivity start
 @RunWith(RobolectricTestRunner.class)
 public class RootEmulatorCheckTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void server() {
@@ -42,7 +45,7 @@ public class RootEmulatorCheckTest {
     public void rootAndEmulatorEachShowADialogThatClosesTheApp() {
         ShadowBuild.setTags("release-keys,test-keys");
         ShadowBuild.setHardware("ranchu");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = activities.build(MainActivity.class).setup().get();
         assertNotNull(shownDialog(activity, R.string.root_tips));
         Dialog emulator = shownDialog(activity, R.string.emulator_tips);
         assertNotNull(emulator);
@@ -53,7 +56,7 @@ public class RootEmulatorCheckTest {
 
     @Test
     public void robolectricDeviceIsNeitherRootedNorAnEmulator() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = activities.build(MainActivity.class).setup().get();
         assertNull(shownDialog(activity, R.string.root_tips));
         assertNull(shownDialog(activity, R.string.emulator_tips));
         assertFalse(activity.isFinishing());

@@ -14,26 +14,29 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.selvezo.shishi.R;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.tipsmodule.dialog.MyDialog;
 import com.selvezo.tipsmodule.dialog.ShareDialog;
 import com.selvezo.tipsmodule.dialog.TextSizeDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipsActivityTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     private TipsActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(TipsActivity.class).setup().get();
+        activity = activities.build(TipsActivity.class).setup().get();
     }
 
     private Dialog click(int buttonId) {

@@ -8,18 +8,21 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selvezo.shishi.activity.MainActivity;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 // Job 7: a crash is saved by the handler set at start and uploaded by the next MainActivity start
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
     private static final String PATH = "/mobileinf/rest/cctv/receive/app";
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void server() {
@@ -35,7 +38,7 @@ public class CrashReportTest {
         worker.join();
         assertTrue(ExceptionUtils.getExceptionInfo().startsWith("java.lang.IllegalStateException: boom in worker"));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activities.build(MainActivity.class).setup();
         Wait.until(() -> ExceptionUtils.getExceptionInfo().isEmpty());
 
         JSONObject upload = null;

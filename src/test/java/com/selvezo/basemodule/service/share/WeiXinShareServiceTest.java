@@ -12,6 +12,7 @@ import com.selvezo.entity_module.hd.HDConstants;
 import com.selvezo.entity_module.hd.login.UserInfoGetEntity;
 import com.selvezo.shishi.config.SelvezoConfig;
 import com.selvezo.stubserver.StubServer;
+import com.selvezo.testsupport.Activities;
 import com.selvezo.testsupport.Wait;
 import com.selvezo.userpreferencemodule.weixin.SelvezoWeiXin;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -19,9 +20,9 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeiXinShareServiceTest {
+    @Rule
+    public final Activities activities = new Activities();
 
     @BeforeClass
     public static void startServer() {
@@ -53,7 +56,7 @@ public class WeiXinShareServiceTest {
         UserInfoGetEntity.DataDTO user = new UserInfoGetEntity.DataDTO();
         user.setUid("U1002");
         SelvezoUserInfo.setUserInfo(user);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = activities.build(Activity.class).setup().get();
         WeiXinShareParam param = new WeiXinShareParam();
         param.setLink("app://PHOA123");
         param.setCardId("PHOA123");
