@@ -2,9 +2,6 @@ package com.selvezo.player_module;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewParent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
@@ -16,6 +13,8 @@ public class CCTVListLiveManager {
     private static CCTVListLiveManager instance;
     private ListLiveVideoView player;
     private String subPageType;
+    // 占用播放器的列表项的位置，不在列表中时为 -1
+    private int playerPosition = -1;
     // 占用播放器的页面在播放器释放后要重新显示的布局（如播放按钮）
     private WeakReference<View> layoutView;
 
@@ -34,20 +33,14 @@ public class CCTVListLiveManager {
     }
 
     /**
-     * 正在播放的播放器在所在 RecyclerView 中的位置，没有时返回 -1
+     * 正在播放的播放器所在列表项的位置（列表项占用播放器时记下），没有时返回 -1
      */
     public int getPlayerPosition() {
-        if (player == null || !player.getPlayerView().isPlaying()) {
-            return -1;
-        }
-        View child = player;
-        for (ViewParent parent = player.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof RecyclerView) {
-                return ((RecyclerView) parent).getChildAdapterPosition(child);
-            }
-            child = (View) parent;
-        }
-        return -1;
+        return player == null || !player.getPlayerView().isPlaying() ? -1 : playerPosition;
+    }
+
+    public void setPlayerPosition(int playerPosition) {
+        this.playerPosition = playerPosition;
     }
 
     public void pauseAll() {
@@ -60,6 +53,7 @@ public class CCTVListLiveManager {
         if (player != null) {
             player.release();
         }
+        playerPosition = -1;
         View view = layoutView == null ? null : layoutView.get();
         if (view != null) {
             view.setVisibility(View.VISIBLE);

@@ -45,12 +45,13 @@ public class Card328 extends SelvezoBaseViewHolder<CardGroup> {
         mChannelView = itemView.findViewById(R.id.tv_card328_channel);
     }
 
-    // 与 AudioListFragment 一样占用共用的列表播放器，CCTVListLiveManager.getPlayerPosition 才能在列表中找到它
+    // 与 AudioListFragment 一样占用共用的列表播放器，并记下本卡片的位置供 CCTVListLiveManager.getPlayerPosition 返回
     private void playLive(Card card) {
         Context context = itemView.getContext();
         CCTVListLiveManager manager = CCTVListLiveManager.getInstance();
         manager.onDestroyAll();
         manager.setSubPageType(toString());
+        manager.setPlayerPosition(getAbsoluteAdapterPosition());
         ListLiveVideoView player = manager.getPlayerInstance(context);
         player.initPlayerInfo(card);
         manager.showOrHiddenLayoutView(context, mPlayView);

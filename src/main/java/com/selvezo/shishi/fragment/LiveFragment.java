@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvezo.cardlistmodule.entity.MainFragmentTabEvent;
@@ -57,8 +58,7 @@ public class LiveFragment extends Fragment {
                 mActivityListFragment = new ActivityListFragment();
                 transaction.add(R.id.live_container, mActivityListFragment);
             }
-            transaction.show(mActivityListFragment);
-            if (mAudioListFragment != null) transaction.hide(mAudioListFragment);
+            show(transaction, mActivityListFragment, mAudioListFragment);
         } else {
             if (mAudioListFragment == null) {
                 mAudioListFragment = new AudioListFragment();
@@ -66,10 +66,15 @@ public class LiveFragment extends Fragment {
                 mAudioListFragment.setParentHiddenChanged(isHidden());
                 transaction.add(R.id.live_container, mAudioListFragment);
             }
-            transaction.show(mAudioListFragment);
-            if (mActivityListFragment != null) transaction.hide(mActivityListFragment);
+            show(transaction, mAudioListFragment, mActivityListFragment);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    // 隐藏的子页面停在 STARTED，离开与回来时才走它的 onPause / onResume
+    private static void show(FragmentTransaction transaction, Fragment shown, Fragment hidden) {
+        transaction.show(shown).setMaxLifecycle(shown, Lifecycle.State.RESUMED);
+        if (hidden != null) transaction.hide(hidden).setMaxLifecycle(hidden, Lifecycle.State.STARTED);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

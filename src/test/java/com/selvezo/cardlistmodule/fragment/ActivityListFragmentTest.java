@@ -1,6 +1,7 @@
 package com.selvezo.cardlistmodule.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvezo.c_network.SelvezoHttp;
 import com.selvezo.cardlistmodule.local.BottomNavigation;
+import com.selvezo.player_module.CCTVListLiveManager;
+import com.selvezo.player_module.ListLiveVideoView;
 import com.selvezo.shishi.R;
 import com.selvezo.shishi.activity.MainActivity;
-import com.selvezo.shishi.config.SelvezoServiceConfig;
 import com.selvezo.stubserver.StubServer;
 import com.selvezo.testsupport.Activities;
+import com.selvezo.testsupport.ControlledServer;
 import com.selvezo.testsupport.Wait;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,43 +36,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-// job 10 and the merge rules the stand-in data doesn't reach (those run against a small local
-// server whose answers the test sets; a missing answer is a 500)
+// job 10 and the merge rules the stand-in data doesn't reach (those run against ControlledServer)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ActivityListFragmentTest {
     @Rule
     public final Activities activities = new Activities();
-    private static final Map<String, String> ANSWERS = new HashMap<>();
-    private static String controlled;
+    private static final String PREVIEW = "/open/liveFormal/liveList/CHAL1531552299899171";
     private View root;
     private RecyclerView list;
 
     @BeforeClass
-    public static void servers() throws Exception {
+    public static void server() {
         StubServer.start();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = ANSWERS.get(exchange.getRequestURI().getPath());
-            byte[] bytes = (body == null ? "error" : body).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 500 : 200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        controlled = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     @After
@@ -78,11 +65,9 @@ public class ActivityListFragmentTest {
     }
 
     private static void answer(String fore, String best, String cards) {
-        ANSWERS.put("/open/liveFormal/liveList/CHAL1531552299899171", fore);
-        ANSWERS.put("/open/liveFormal/queryTuijian.do/CHAL1531552299899171", best);
-        ANSWERS.put("/mobileinf/rest/cctv/cardgroups", cards);
-        System.setProperty("selvezo.server", controlled);
-        SelvezoServiceConfig.init();
+        ControlledServer.answer(PREVIEW, fore);
+        ControlledServer.answer("/open/liveFormal/queryTuijian.do/CHAL1531552299899171", best);
+        ControlledServer.answer("/mobileinf/rest/cctv/cardgroups", cards);
     }
 
     // the app from its launcher, on the live tab's activity list
@@ -128,14 +113,47 @@ public class ActivityListFragmentTest {
                 changes[0]++;
             }
         });
-        // pull the list down past the header height and let go
+        // pull the list down past the header height and let go, twice: each pull reloads
         View refresh = root.findViewById(R.id.refresh_layout);
-        for (int y = 0; y <= 600; y += 50) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        for (int pull = 1; pull <= 2; pull++) {
+            int asked = StubServer.received(PREVIEW).size();
+            int before = changes[0];
+            drag(refresh, 0, 600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // reloaded, with no answer still to come that would end the next pull, then the header closes
+            Wait.until(() -> StubServer.received(PREVIEW).size() > asked && changes[0] > before
+                    && SelvezoHttp.CLIENT.dispatcher().runningCallsCount() == 0 && list.getAdapter().getItemCount() == 6);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Wait.until(() -> changes[0] > 1 && list.getAdapter().getItemCount() == 6);
+    }
+
+    // a running live plays in its card; once dragged off screen, the next drag pauses it
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void liveCardDraggedOffScreenPauses() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://live.newsportal.example/live101/cd.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        start();
+        assertEquals("直播中", text(2, R.id.tv_card328_state));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ListLiveVideoView player = CCTVListLiveManager.getInstance().getPlayerInstance(list.getContext());
+        Wait.until(player.getPlayerView()::isPlaying);
+        drag(list, 900, 100);
+        assertTrue(list.findViewHolderForAdapterPosition(2) == null && player.getPlayerView().isPlaying());
+        // back down a little: the card stays off screen
+        drag(list, 100, 200);
+        assertFalse(player.getPlayerView().isPlaying());
+    }
+
+    // presses at fromY, moves in steps of 50 px to toY and lets go
+    private static void drag(View view, int fromY, int toY) {
+        int step = fromY < toY ? 50 : -50;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY + step; y != toY + step; y += step) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // without a preview the first style 320 group moves up as 最新回看; later ones stay

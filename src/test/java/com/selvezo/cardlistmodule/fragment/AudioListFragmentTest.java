@@ -73,6 +73,12 @@ public class AudioListFragmentTest {
         assertSame(root.findViewById(R.id.video_view), video.getParent());
         assertEquals(View.GONE, playImg.getVisibility());
 
+        // 切到活动直播子页时暂停，切回来重新播放
+        EventBus.getDefault().post(new MainBottomTabEvent(1, 0));
+        Wait.until(() -> !video.getPlayerView().isPlaying());
+        EventBus.getDefault().post(new MainBottomTabEvent(1, 1));
+        Wait.until(() -> video.getPlayerView().isPlaying());
+
         // 离开页面只暂停自己占用的播放器
         CCTVListLiveManager.getInstance().setSubPageType("other page");
         fragment.onPause();
