@@ -14,6 +14,7 @@ import com.selvezo.c_network.exception.ApiException;
 import com.selvezo.c_toast.SelvezoToast;
 import com.selvezo.c_utils.content.SelvezoLogUtils;
 import com.selvezo.entity_module.hd.login.UserInfoGetEntity;
+import com.selvezo.service_cms_module.code.SelvezoHttpCode;
 import com.selvezo.shishi.R;
 import com.selvezo.shishi.api.HdApi;
 
@@ -53,7 +54,7 @@ public class LoginService {
 
                         @Override
                         public void onError(ApiException e) {
-                            fail(e.getMessage());
+                            fail(SelvezoHttpCode.HTTP_1000.MESSAGE);
                         }
 
                         private void fail(String msg) {

@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 public class IndexFragment extends CardListFragment {
 
     private String mBottomNavName;
-    private int mScrollY = 0;
 
     @Override
     protected String getPageId() {
@@ -36,14 +35,13 @@ public class IndexFragment extends CardListFragment {
         mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                mScrollY += dy;
                 postScrollY();
             }
         });
         return view;
     }
 
-    // 切回首页时交还列表的滑动距离（其它页面发送的是 0）
+    // 切回首页时交还列表的滑动距离（其它页面发送的是 0），取列表实际的偏移，重新加载后回到顶部即为 0
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
@@ -52,7 +50,7 @@ public class IndexFragment extends CardListFragment {
 
     private void postScrollY() {
         RvChangeEntity entity = new RvChangeEntity();
-        entity.setTempY(mScrollY);
+        entity.setTempY(mRecycleView.computeVerticalScrollOffset());
         EventBus.getDefault().post(entity);
     }
 

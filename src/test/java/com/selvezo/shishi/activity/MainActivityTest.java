@@ -2,6 +2,7 @@ package com.selvezo.shishi.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -26,12 +28,14 @@ import com.selvezo.basemodule.SelvezoConstants;
 import com.selvezo.basemodule.utils.UpdateUtils;
 import com.selvezo.c_utils.app.SelvezoAppUtils;
 import com.selvezo.c_utils.device.SelvezoDensityUtils;
+import com.selvezo.c_utils.file.SelvezoSPUtils;
 import com.selvezo.cardlistmodule.entity.MainBottomTabEvent;
 import com.selvezo.cardlistmodule.entity.RvChangeEntity;
 import com.selvezo.cardlistmodule.local.BottomNavigation;
 import com.selvezo.shishi.R;
 import com.selvezo.stubserver.StubServer;
 import com.selvezo.testsupport.Activities;
+import com.selvezo.testsupport.ControlledServer;
 import com.selvezo.testsupport.Wait;
 import com.selvezo.tipsmodule.dialog.MyDialog;
 import com.selvezo.us_appupdate.UpdateDialog;
@@ -61,6 +65,7 @@ public class MainActivityTest {
     @Rule
     public final Activities activities = new Activities();
 
+    private static final String VERSIONS = "/shisanshimobileinf/rest/xinjiang/versions/versionData";
     private static final int[] FRAGMENTS = {R.id.index_fragment, R.id.live_fragment, R.id.short_video_fragment,
             R.id.integrated_media_fragment, R.id.service_fragment};
     private final List<Integer> posted = new ArrayList<>();
@@ -87,6 +92,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        StubServer.start();
     }
 
     private void start() {
@@ -144,6 +150,13 @@ public class MainActivityTest {
         int from = posted.size();
         bottomTab().getTabAt(0).select();
         Wait.until(() -> posted.subList(from, posted.size()).contains(40));
+        // a reload that leaves the list at its top (a one-group page) gives the bar back its top look
+        ControlledServer.answer("/mobileinf/rest/cctv/cardgroups", "{\"succeed\":1,\"cardgroups\":[{\"style\":329,\"cards\":[{\"title\":\"要闻\"}]}]}");
+        bottomTab().getTabAt(1).select();
+        bottomTab().getTabAt(0).select();
+        Wait.until(() -> list.getChildCount() == 1);
+        assertEquals(0, (int) posted.get(posted.size() - 1));
+        assertEquals(0f, activity.findViewById(R.id.bottom_line).getAlpha(), 0.001f);
         float duration = SelvezoDensityUtils.dpToPx(250f);
         int red = activity.getColor(R.color.color_DA180A);
         int half = (int) (duration / 2);
@@ -218,6 +231,26 @@ public class MainActivityTest {
         assertEquals(0, SelvezoDownloadManager.getInstance().getDownloadId());
         assertEquals(100020010, (int) UpdateUtils.versionToNum("1.2.10"));
         assertEquals(0, (int) UpdateUtils.versionToNum(""));
+    }
+
+    // job 5: "不再提示" on a non-forced update skips that version at the next start, not a newer one
+    @Test
+    public void noTipsSkipsThatVersionOnly() throws Exception {
+        start();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog first = (UpdateDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) first.findViewById(R.id.update_no_tips)).setChecked(true);
+        first.findViewById(R.id.update_later).performClick();
+        int asked = StubServer.received(VERSIONS).size();
+        start();
+        Wait.until(() -> StubServer.received(VERSIONS).size() > asked);
+        Thread.sleep(300);
+        Wait.until(() -> true);
+        assertSame(first, ShadowDialog.getLatestDialog());
+        // a user who skipped an older version is offered this one
+        SelvezoSPUtils.put(SelvezoConstants.SPKey.UPDATE_NO_TIPS_VERSION, "1.1.3");
+        start();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 
     // job 5 branches: a downloaded package shows the install dialog; the same version removes the old package

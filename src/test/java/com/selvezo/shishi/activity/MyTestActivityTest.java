@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvezo.basemodule.usercenter.SelvezoUserInfo;
+import com.selvezo.c_network.SelvezoHttp;
 import com.selvezo.mymodule.activity.MyActivity;
+import com.selvezo.service_cms_module.code.SelvezoHttpCode;
 import com.selvezo.shishi.R;
 import com.selvezo.stubserver.StubServer;
 import com.selvezo.testsupport.Activities;
@@ -88,5 +90,9 @@ public class MyTestActivityTest {
         login(fromMy, "13800000002", "huyang2024");
         Wait.until(() -> my.findViewById(R.id.btn_my_login).getVisibility() == View.GONE);
         assertEquals("胡杨", ((TextView) my.findViewById(R.id.tv_my_nickname)).getText().toString());
+        // 服务器不可达时提示服务的失败信息
+        SelvezoHttp.setServer("http://127.0.0.1:1");
+        login(dialog, "13800000001", "shishi2024");
+        Wait.until(() -> SelvezoHttpCode.HTTP_1000.MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
