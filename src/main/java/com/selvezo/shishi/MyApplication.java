@@ -72,7 +72,11 @@ public class MyApplication extends Application {
     public void onLowMemory() {
         super.onLowMemory();
         Glide.get(this).clearMemory();
-        // After low memory the receiver stays unregistered, because only onCreate registers it.
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
         SelvezoNetStateReceiver.unRegisterNetworkStateReceiver(this);
     }
 

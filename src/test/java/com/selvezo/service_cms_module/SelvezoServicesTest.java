@@ -36,6 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +76,7 @@ public class SelvezoServicesTest {
     }
 
     @Test
-    public void servicesAnswerFromStore() {
+    public void servicesAnswerFromStore() throws IOException {
         Recorder<HistoryEntity> history = new Recorder<>();
         HistoryParams historyParams = new HistoryParams();
         historyParams.userid = "U1001";
@@ -84,6 +87,8 @@ public class SelvezoServicesTest {
         Recorder<ActivityBestLiveEntity> best = new Recorder<>();
         new SelvezoBestService().execute(new BestParams(), best);
         assertEquals("LIVE101", best.await().data.getData().get(0).getLive_id());
+        // entries included, it can be passed on as a serializable extra
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(best.data);
 
         Recorder<ActivityForeLiveEntity> fore = new Recorder<>();
         new SelvezoForeService().execute("", fore);

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.function.BooleanSupplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
     private static final String EVENTS = "/mobileinf/rest/cctv/receive/app";
@@ -39,8 +41,10 @@ public class MyApplicationTest {
     public void startSetsUpAndPostsStartEventOnlyWhenPrivacyAgreed() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals(app, SelvezoUtils.getContext());
-        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.broadcastReceiver instanceof SelvezoNetStateReceiver));
+        BooleanSupplier listening = () -> shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof SelvezoNetStateReceiver);
+        app.onLowMemory();
+        assertTrue(listening.getAsBoolean());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().contains("SelvezoConfig"));
 
         long before = startEvents();

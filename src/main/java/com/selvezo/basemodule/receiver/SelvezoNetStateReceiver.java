@@ -31,7 +31,6 @@ public class SelvezoNetStateReceiver extends BroadcastReceiver {
         context.getApplicationContext().registerReceiver(sReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    // onLowMemory 可能多次调用
     public static void unRegisterNetworkStateReceiver(Context context) {
         if (sReceiver == null) return;
         context.getApplicationContext().unregisterReceiver(sReceiver);

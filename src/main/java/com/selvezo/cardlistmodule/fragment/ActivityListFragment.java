@@ -62,7 +62,7 @@ public class ActivityListFragment extends Fragment {
     private List<SelvezoBaseViewType> savedCardList = new ArrayList<>();
     /**
      * -1 means no position is waiting to be checked. It is set when the scroll state changes and
-     * consumed by the next onScrolled call.
+     * kept, through every onScrolled call, until the player is paused.
      */
     private int playLiveIndex = -1;
     private ActivityForeLiveEntity.ResultEntity foreLiveData;
@@ -125,8 +125,8 @@ public class ActivityListFragment extends Fragment {
 
     /**
      * Pauses all list players once the recorded player position leaves the visible range. For
-     * example, a player at 3 with items 5 to 9 visible is paused. The index is reset after one
-     * check, so each scroll state change triggers at most one check.
+     * example, a player at 3 with items 5 to 9 visible is paused. The index is reset only once the
+     * players are paused, so every scroll step is checked until the player leaves the screen.
      */
     private void endPlay(LinearLayoutManager layoutManager) {
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -135,8 +135,8 @@ public class ActivityListFragment extends Fragment {
             boolean isLivePlaying = playLiveIndex >= firstPosition && playLiveIndex <= lastPosition;
             if (!isLivePlaying) {
                 CCTVListLiveManager.getInstance().pauseAll();
+                playLiveIndex = -1;
             }
-            playLiveIndex = -1;
         }
     }
 
@@ -162,6 +162,7 @@ public class ActivityListFragment extends Fragment {
                     foreLiveData = obj.getResult().get(0);
                     initBestData();
                 } else {//预告接口数据获取为空，获取下一个接口数据，下同
+                    foreLiveData = null;
                     initBestData();
                 }
             }
@@ -169,6 +170,7 @@ public class ActivityListFragment extends Fragment {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                foreLiveData = null;
                 initBestData();
             }
 
@@ -189,6 +191,7 @@ public class ActivityListFragment extends Fragment {
             public void onSuccess(ActivityBestLiveEntity result) {
                 super.onSuccess(result);
                 if (result == null) {
+                    bestListData = null;
                     initCardGroup();
                 } else {
                     bestListData = result.getData();
@@ -199,6 +202,7 @@ public class ActivityListFragment extends Fragment {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
+                bestListData = null;
                 initCardGroup();
             }
         });
@@ -219,6 +223,7 @@ public class ActivityListFragment extends Fragment {
             public void onSuccess(CardGroupEntity obj) {
                 super.onSuccess(obj);
                 if (obj == null) {
+                    groupList = null;
                     setData();
                 } else {
                     groupList = obj.getCardgroups();
@@ -229,9 +234,11 @@ public class ActivityListFragment extends Fragment {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                groupList = null;
                 // With no network, the retry view restarts the whole chain from the preview
                 // request rather than just the card request.
                 if (!SelvezoNetUtils.isNetworkAvailable()) {
+                    refreshLayout.finishRefresh(0);
                     pageStateView.noNetWorkView(new PageStateView.OnReqDataListener() {
                         @Override
                         public void onReqData() {

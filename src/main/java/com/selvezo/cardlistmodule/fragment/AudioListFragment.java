@@ -376,7 +376,7 @@ public class AudioListFragment extends Fragment implements OnAudioLiveListener, 
             if (!(SelvezoAudioManager.isPlaying())) {
                 SelvezoAudioManager.releaseAudioView();
                 AudioWindowView.getInstance().removeWindowView();
-                if ("2".equals(tvLive.getStreamType())) {
+                if (!"2".equals(tvLive.getStreamType())) {
                     SelvezoAudioManager.getInstance().playLiveUrl(tvLive.getCdurl());
                 }
             }

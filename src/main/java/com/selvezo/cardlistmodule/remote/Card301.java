@@ -110,6 +110,7 @@ public class Card301 extends SelvezoBaseViewHolder<CardGroup> implements View.On
         // channelBean extra.
         if (i == R.id.source) {
             //频道 跳转到频道详情
+            if (card.isCloseOpenChannelDetail()) return; //true 不跳转频道
             ARouter.getInstance().build("/channel_module/details").withSerializable("channelBean", card).navigation();
         }
     }

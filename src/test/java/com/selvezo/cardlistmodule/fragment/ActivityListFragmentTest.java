@@ -1,7 +1,6 @@
 package com.selvezo.cardlistmodule.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +126,7 @@ public class ActivityListFragmentTest {
         }
     }
 
-    // a running live plays in its card; once dragged off screen, the next drag pauses it
+    // a running live plays in its card; dragged off screen, it pauses
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void liveCardDraggedOffScreenPauses() {
@@ -139,10 +138,7 @@ public class ActivityListFragmentTest {
         ListLiveVideoView player = CCTVListLiveManager.getInstance().getPlayerInstance(list.getContext());
         Wait.until(player.getPlayerView()::isPlaying);
         drag(list, 900, 100);
-        assertTrue(list.findViewHolderForAdapterPosition(2) == null && player.getPlayerView().isPlaying());
-        // back down a little: the card stays off screen
-        drag(list, 100, 200);
-        assertFalse(player.getPlayerView().isPlaying());
+        assertTrue(list.findViewHolderForAdapterPosition(2) == null && !player.getPlayerView().isPlaying());
     }
 
     // presses at fromY, moves in steps of 50 px to toY and lets go
@@ -156,14 +152,19 @@ public class ActivityListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // without a preview the first style 320 group moves up as 最新回看; later ones stay
+    // a refresh after the preview ended and the lives failed shows neither; without a preview the
+    // first style 320 group moves up as 最新回看, later ones stay
     @Test
     public void withoutPreviewFirst320MovesUp() {
         String group = "{\"style\":%d,\"cards\":[{\"title\":\"%s\",\"date\":\"%s\"}]}";
-        answer("{\"result\":[]}", "{\"data\":[]}", "{\"succeed\":1,\"cardgroups\":[" + String.format(group, 329, "栏目", "")
-                + "," + String.format(group, 320, "回看一", "2024-01-01") + "," + String.format(group, 320, "回看二", "2024-01-02") + "]}");
+        String cards = "{\"succeed\":1,\"cardgroups\":[" + String.format(group, 329, "栏目", "")
+                + "," + String.format(group, 320, "回看一", "2024-01-01") + "," + String.format(group, 320, "回看二", "2024-01-02") + "]}";
+        answer("{\"result\":[{\"title\":\"预告\",\"starttime\":\"2099-01-01T00:00:00\"}]}", "{\"data\":[{}]}", cards);
         start();
-        assertEquals(List.of(320, 329, 320), styles());
+        assertEquals(List.of(320, 329, 329), styles());
+        answer("{\"result\":[]}", null, cards);
+        drag(root.findViewById(R.id.refresh_layout), 0, 600);
+        Wait.until(() -> styles().equals(List.of(320, 329, 320)));
         assertEquals("回看一", text(0, R.id.tv_card320_title));
         assertEquals("最新回看", text(0, R.id.tv_card320_date));
         assertEquals("2024-01-02", text(2, R.id.tv_card320_date));

@@ -118,5 +118,9 @@ public class AudioListFragmentTest {
         EventBus.getDefault().post(new MainBottomTabEvent(1, 1));
         fragment.onResume();
         assertTrue(SelvezoAudioManager.isPlaying());
+        // 音频停下后 startAudioPlay 重新播放
+        audio.onPause();
+        fragment.startAudioPlay();
+        Wait.until(SelvezoAudioManager::isPlaying);
     }
 }

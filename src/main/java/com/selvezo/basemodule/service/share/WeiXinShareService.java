@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -63,15 +64,19 @@ public class WeiXinShareService {
                 } else {
                     url = new URL(WeiXinShareUtils.LOGO_URL);
                 }
-                thumb = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    thumb = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             if (thumb != null) {
-                // Scaled to 150x150. The source bitmap is recycled here, and bmpToByteArray
-                // recycles the scaled one after compressing it.
+                // Scaled to 150x150. The source bitmap is recycled here unless scaling returned it
+                // as is, and bmpToByteArray recycles the scaled one after compressing it.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, WeiXinShareUtils.THUMB_SIZE, WeiXinShareUtils.THUMB_SIZE, true);
-                thumb.recycle();
+                if (thumbBmp != thumb) {
+                    thumb.recycle();
+                }
                 msg.thumbData = WeiXinShareUtils.bmpToByteArray(thumbBmp, true);
             }
 

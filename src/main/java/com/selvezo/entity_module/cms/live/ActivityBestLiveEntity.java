@@ -44,7 +44,7 @@ public class ActivityBestLiveEntity implements Serializable {
      * spellings such as streamBakcdUrl, recommen_flg and img_back_patch, so renaming one stops
      * that key from mapping.
      */
-    public static class BestLiveEntity {
+    public static class BestLiveEntity implements Serializable {
 
         private String tenancy_name;
         private String live_brief;

@@ -1,6 +1,7 @@
 package com.selvezo.basemodule.service.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,12 +25,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeiXinShareServiceTest {
@@ -42,6 +48,7 @@ public class WeiXinShareServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareHandsWebpageToWeChatAndAddsBonusAndEvent() throws Exception {
         SelvezoConfig.initWeiXin();
         IWXAPI registered = SelvezoWeiXin.getWeChatApi();
@@ -88,5 +95,14 @@ public class WeiXinShareServiceTest {
         Wait.until(() -> true);
         assertEquals(bonuses, StubServer.received("/xinjiang/Integral/checkIntegral").size());
         assertTrue(StubServer.received("/mobileinf/rest/cctv/receive/app").stream().noneMatch(body -> body.contains("自带图片分享")));
+
+        // a picture already 150 x 150 becomes the thumbnail as it is
+        File png = File.createTempFile("thumb", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(150, 150, BufferedImage.TYPE_INT_RGB), "png", png);
+        param.setUrlImg(png.toURI().toString());
+        new WeiXinShareService().share(activity, param, true);
+        Wait.until(() -> sent.size() == 3);
+        assertNotNull(sent.get(2).message.thumbData);
     }
 }

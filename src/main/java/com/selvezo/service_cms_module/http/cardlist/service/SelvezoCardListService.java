@@ -100,7 +100,7 @@ public class SelvezoCardListService extends SelvezoService<CardListParams, Selve
                 }
                 SelvezoLogUtils.i("回调网络数据");
 
-                Log.i("lzt", "onSuccess: data= "+ JSONObject.toJSON(data.getCardgroups()));
+                Log.i("lzt", "onSuccess: data= "+ (data == null ? null : JSONObject.toJSON(data.getCardgroups())));
 
                 callback.onSuccess(data);
                 callback.onComplete();
