@@ -30,15 +30,15 @@ public class LoginService {
         EditText mobile = dialog.findViewById(R.id.et_login_mobile);
         EditText password = dialog.findViewById(R.id.et_login_password);
         dialog.findViewById(R.id.btn_login).setOnClickListener(v -> {
-            String m = mobile.getText().toString().trim();
-            String p = password.getText().toString();
-            if (TextUtils.isEmpty(m) || TextUtils.isEmpty(p)) {
+            String mobileText = mobile.getText().toString().trim();
+            String passwordText = password.getText().toString();
+            if (TextUtils.isEmpty(mobileText) || TextUtils.isEmpty(passwordText)) {
                 SelvezoToast.makeNormal(context.getString(R.string.login_empty)).show();
                 return;
             }
             SelvezoHttp.post(HdApi.LOGIN)
-                    .params("mobile", m)
-                    .params("password", p)
+                    .params("mobile", mobileText)
+                    .params("password", passwordText)
                     .execute(new SimpleCallBack<UserInfoGetEntity>() {
                         @Override
                         public void onSuccess(UserInfoGetEntity entity) {

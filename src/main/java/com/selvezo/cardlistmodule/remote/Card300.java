@@ -107,10 +107,9 @@ public class Card300 extends SelvezoBaseViewHolder<CardGroup> implements View.On
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
         // Only the source view registers this listener. Whole-item clicks go through the listener
         // set in findView.
-        if (i == R.id.source) {
+        if (v.getId() == R.id.source) {
             //频道 跳转到频道详情
             if (card.isCloseOpenChannelDetail()) return; //true 不跳转频道
             ARouter.getInstance().build("/channel_module/details").withSerializable("channelBean", card).navigation();

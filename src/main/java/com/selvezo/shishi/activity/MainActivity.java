@@ -374,10 +374,10 @@ public class MainActivity extends BaseActivity {
                     dialog1.dismiss();
                     if (forceUpdate) finish();
                 })
-                .setPositiveButton((dialog12, view, which) -> {
+                .setPositiveButton((dialog1, view, which) -> {
                     //立即安装应用
                     UpdateUtils.openApkInstall(MainActivity.this, SelvezoDownloadManager.getInstance().getDownloadPath());
-                    dialog12.dismiss();
+                    dialog1.dismiss();
                     if (forceUpdate) finish();
                 })
                 .build();
