@@ -190,7 +190,7 @@ public class AudioListFragment extends Fragment implements OnAudioLiveListener, 
         Card card = getLiveCard(liveEntity);
         if (card != null) {
             mVideoView.initPlayerInfo(card);
-            DataCollectionUtils.postExposureEvent("6", card.getTitle(), card.getVideo().getUrl_cd(), liveEntity.getUuid());
+            DataCollectionUtils.postExposureEvent(DataCollectionUtils.EXPOSURE_TYPE_AUDIO_LIVE, card.getTitle(), card.getVideo().getUrl_cd(), liveEntity.getUuid());
         }
 
         // The player view is a shared instance that may still hold a media player from an earlier
@@ -290,7 +290,7 @@ public class AudioListFragment extends Fragment implements OnAudioLiveListener, 
                     });
             SelvezoAudioManager.getInstance().playLiveUrl(entity.getCdurl());
 
-            DataCollectionUtils.postExposureEvent("6", entity.getTitle(), entity.getCdurl(), entity.getUuid());
+            DataCollectionUtils.postExposureEvent(DataCollectionUtils.EXPOSURE_TYPE_AUDIO_LIVE, entity.getTitle(), entity.getCdurl(), entity.getUuid());
         }
     }
 

@@ -101,9 +101,9 @@ public class WeiXinShareUtils {
      * 向分享拼接的url添加model
      */
     public static String addModel(String url) {
-        // Null or empty urls, and urls already containing "model=15", are returned unchanged. A
-        // url without "?" gets "?model=" plus HDConstants.SOURCE.
-        if (!TextUtils.isEmpty(url) && !url.contains("model=15")) {
+        // Null or empty urls, and urls already containing "model=" plus HDConstants.SOURCE, are
+        // returned unchanged. A url without "?" gets "?model=" plus HDConstants.SOURCE.
+        if (!TextUtils.isEmpty(url) && !url.contains("model=" + HDConstants.SOURCE)) {
             if (url.contains("?")) {
                 if (!url.endsWith("?")) {
                     url = url + "&model=" + HDConstants.SOURCE;
