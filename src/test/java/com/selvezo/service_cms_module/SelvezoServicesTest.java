@@ -42,7 +42,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-// Job 13: each service against the stand-in server, callback order, cache modes, HTTP_1000
+// each service against the stand-in server, callback order, cache modes, HTTP_1000
 @RunWith(RobolectricTestRunner.class)
 public class SelvezoServicesTest {
     private static final List<String> OK = asList("start", "success", "complete");

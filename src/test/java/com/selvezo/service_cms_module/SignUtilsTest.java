@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-// Job 19: maintest prints the MD5 of its map's sorted key=value pairs joined by &
+// maintest prints the MD5 of its map's sorted key=value pairs joined by &
 public class SignUtilsTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Job 14: exposure / interact events reach the server; mapped ones reach Umeng's stand-in
+// exposure / interact events reach the server; mapped ones reach Umeng's stand-in
 @RunWith(RobolectricTestRunner.class)
 public class DataCollectionUtilsTest {
     private static final String PATH = "/mobileinf/rest/cctv/receive/app";

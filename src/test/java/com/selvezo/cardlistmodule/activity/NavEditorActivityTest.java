@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// job 18: routes by path; the editor lists the channels and highlights the tapped one
+// routes by path; the editor lists the channels and highlights the tapped one
 @RunWith(RobolectricTestRunner.class)
 public class NavEditorActivityTest {
     @Rule

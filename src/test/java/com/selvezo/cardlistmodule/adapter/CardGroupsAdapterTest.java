@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-// job 12: each style renders its cards; clicks go where the code says
+// each style renders its cards; clicks go where the code says
 @RunWith(RobolectricTestRunner.class)
 public class CardGroupsAdapterTest {
     @Rule

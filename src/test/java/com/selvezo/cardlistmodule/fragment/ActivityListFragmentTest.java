@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-// job 10 and the merge rules the stand-in data doesn't reach (those run against ControlledServer)
+// the live list, and the merge rules the stand-in data doesn't reach (those run against ControlledServer)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ActivityListFragmentTest {

@@ -109,7 +109,7 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(id);
     }
 
-    // job 2: five tabs, each shows its own fragment with its card groups; first hot word with status "1"
+    // five tabs, each shows its own fragment with its card groups; first hot word with status "1"
     @Test
     public void tabsShowTheirFragmentsAndHotWord() {
         start();
@@ -135,7 +135,7 @@ public class MainActivityTest {
         }
     }
 
-    // job 3: above the top, within 250dp and past it: bar colours, divider alpha, status-bar mode
+    // above the top, within 250dp and past it: bar colours, divider alpha, status-bar mode
     @Test
     public void topBarFollowsScrollOffset() {
         start();
@@ -180,7 +180,7 @@ public class MainActivityTest {
         }
     }
 
-    // job 4: MainBottomTabEvent(1, 1) opens the live tab's second sub-tab; a sub-tab past them or another tab's event selects none
+    // MainBottomTabEvent(1, 1) opens the live tab's second sub-tab; a sub-tab past them or another tab's event selects none
     @Test
     public void bottomTabEventSelectsTabAndSubTab() {
         start();
@@ -202,7 +202,7 @@ public class MainActivityTest {
         assertEquals(1, subTabs.getSelectedTabPosition());
     }
 
-    // job 5: a newer version shows UpdateDialog; "update now" asks for storage, then downloads; download complete opens the installer
+    // a newer version shows UpdateDialog; "update now" asks for storage, then downloads; download complete opens the installer
     @Test
     public void newerVersionDownloadsAndInstalls() {
         Application app = RuntimeEnvironment.getApplication();
@@ -233,7 +233,7 @@ public class MainActivityTest {
         assertEquals(0, (int) UpdateUtils.versionToNum(""));
     }
 
-    // job 5: "不再提示" on a non-forced update skips that version at the next start, not a newer one
+    // "不再提示" on a non-forced update skips that version at the next start, not a newer one
     @Test
     public void noTipsSkipsThatVersionOnly() throws Exception {
         start();
@@ -253,7 +253,7 @@ public class MainActivityTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 
-    // job 5 branches: a downloaded package shows the install dialog; the same version removes the old package
+    // a downloaded package shows the install dialog; the same version removes the old package
     @Test
     public void existingPackageInstallsAndSameVersionRemovesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -274,7 +274,7 @@ public class MainActivityTest {
         Wait.until(() -> !apk.exists());
     }
 
-    // job 8: the first back shows the exit toast and stays, the second finishes
+    // the first back shows the exit toast and stays, the second finishes
     @Test
     public void backTwiceExits() {
         start();

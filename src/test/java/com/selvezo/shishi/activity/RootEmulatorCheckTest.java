@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-// Job 6: root / emulator check at MainActivity start
+// root / emulator check at MainActivity start
 @RunWith(RobolectricTestRunner.class)
 public class RootEmulatorCheckTest {
     @Rule

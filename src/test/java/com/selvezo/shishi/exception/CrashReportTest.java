@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 7: a crash is saved by the handler set at start and uploaded by the next MainActivity start
+// a crash is saved by the handler set at start and uploaded by the next MainActivity start
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
     private static final String PATH = "/mobileinf/rest/cctv/receive/app";

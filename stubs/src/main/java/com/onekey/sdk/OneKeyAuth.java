@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the carrier one-key sign-in SDK (D6): there is no carrier gateway here, so every
+ * Stand-in for the carrier one-key sign-in SDK: there is no carrier gateway here, so every
  * request answers on the main looper that one-key login is not available.
  */
 public class OneKeyAuth {
